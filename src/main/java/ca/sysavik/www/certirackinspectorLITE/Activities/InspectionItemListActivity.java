@@ -666,9 +666,8 @@ public class InspectionItemListActivity extends AppCompatActivity {
             Thread playthread = new Thread(new Runnable(){
                 @Override
                 public void run(){
-                    // Polls about once a second. The loop continues only while this package check
-                    // passes, and it sleeps only when the second check, on a different package
-                    // name, also passes; otherwise the thread returns.
+                    // Polls about once a second while the app's process runs; otherwise the thread
+                    // returns.
                     while(AppInfoHelper.isAppRunning(ListItemUpdaterThread.this.context, "ca.sysavik.www.certirackinspectorLITE")){
                         final ArrayList<String> playfiles;
                         playfiles = db.getUnplayedAudioFilenames();
@@ -694,7 +693,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
                         }
                         try{
 
-                            if(AppInfoHelper.isAppRunning(ListItemUpdaterThread.this.context, "ca.sysavik.www.quickrepairapp")){
+                            if(AppInfoHelper.isAppRunning(ListItemUpdaterThread.this.context, "ca.sysavik.www.certirackinspectorLITE")){
                                 Thread.sleep(1000);
                             }
                             else

@@ -73,8 +73,7 @@ public class UploadWorker extends Worker implements Runnable {
                 if (AppInfoHelper.isAppRunning(context,"ca.sysavik.www.certirackinspectorLITE") && !isStopped()) {
                     Log.e("SyncTask", "App detected as running, going to sleep");
                     Thread.sleep(5000);
-                    Context ctx = context;
-                    if (AppInfoHelper.isAppRunning(ctx, ctx.getApplicationInfo().loadLabel(context.getPackageManager()).toString()) && !isStopped()) {
+                    if (AppInfoHelper.isAppRunning(context, "ca.sysavik.www.certirackinspectorLITE") && !isStopped()) {
                         Thread.sleep(5000);
                     } else {
                         if (isStopped()) {
