@@ -160,7 +160,8 @@ public final class ReportServer {
         try {
             String v = URLDecoder.decode(s, cs == null ? ISO_8859_1 : cs);
             if (cs != null) return v;
-            try { return UTF_8.newDecoder().decode(ByteBuffer.wrap(v.getBytes(ISO_8859_1))).toString(); } catch (CharacterCodingException e) { return v; }
+            try { return UTF_8.newDecoder().decode(ByteBuffer.wrap(v.getBytes(ISO_8859_1))).toString(); }
+            catch (CharacterCodingException e) { return v; }
         } catch (IllegalArgumentException e) { return s; }
     }
 

@@ -1,0 +1,61 @@
+package ca.sysavik.www.certirackinspectorLITE;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import ca.sysavik.www.certirackinspectorLITE.DataObjects.DeviceInfo;
+import ca.sysavik.www.certirackinspectorLITE.DataObjects.Inspection;
+import ca.sysavik.www.certirackinspectorLITE.Helpers.DatabaseHandler;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * What the tests share: the stored records a user would have made, and the host's state between
+ * tests.
+ */
+public final class TestSupport {
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static DatabaseHandler db() {
+        return new DatabaseHandler(app());
+    }
+
+    /** The device record as a user saves it; a PRO status is set by the test itself. */
+    public static DeviceInfo storeDevice(String proStatus, boolean bgSync) {
+        DeviceInfo di = new DeviceInfo("LT2026351042~2026-12-17~Acme Storage~Plant 7~qa@example.com~0~" + proStatus + "~" + bgSync);
+        db().setDeviceInfo(di);
+        return di;
+    }
+
+    /** A stored job, with its row id set. */
+    public static Inspection storeJob(String jobnum) {
+        Inspection insp = new Inspection(jobnum + "~Acme Storage~Plant 7~2026-12-17~~~Racking");
+        insp.setID(db().addInspectionJob(insp));
+        return insp;
+    }
+
+    /** WorkManager keeps one instance for the process; each test's application gets its own. */
+    public static void resetWorkManager() throws Exception {
+        for (String name : new String[]{"sDefaultInstance", "sDelegatedInstance"}) {
+            Field f = WorkManagerImpl.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** Ends the app's process for the loops that run while it runs. */
+    public static void stopAppProcess() {
+        ActivityManager am = (ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(new ArrayList<ActivityManager.RunningAppProcessInfo>());
+    }
+}
