@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.TimeZone;
 
 /**
  * Plays short sine-wave alert tones built in memory, and plays or prunes the dated .mp3 recordings
@@ -121,6 +122,8 @@ public class AudioHandler {
                 // Trim any old audio files
                 String fileDate = file.getName().split("\\.")[0];
                 DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+                // The cutoff day is taken in GMT-05:00, the zone the recorders stamp file names in.
+                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-05:00"));
                 Calendar cal = Calendar.getInstance();
                 cal.add(Calendar.DATE, -7);
                 String fromdate = dateFormat.format(cal.getTime());
