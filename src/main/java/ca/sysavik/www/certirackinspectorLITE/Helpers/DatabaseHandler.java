@@ -1312,9 +1312,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public String getLastSyncdFile() {
         String result = "";
 
-        // Picks the greatest synced filename in text order and returns the part before its first
-        // "_". Example: "0042_b.3gp" gives "0042". Text order only matches the intended order when
-        // that prefix has a fixed width. With no synced file the result is "".
+        // Picks the greatest synced filename in text order and returns the part of its last path
+        // segment before the first "_". Example: ".../0042_b.3gp" gives "0042". Text order only
+        // matches the intended order when that prefix has a fixed width. With no synced file the
+        // result is "".
         String selectQuery = "SELECT " + AUDIO_LOG_FILE + " FROM " + TABLE_AUDIO_LOGS
                 + " WHERE " + AUDIO_LOG_SYNC_STATUS + " = 1"
                 + " ORDER BY " + AUDIO_LOG_FILE + " DESC"
@@ -1324,7 +1325,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 result = cursor.getString(0);
-                result = result.split("_")[0];
+                result = new File(result).getName().split("_")[0];
             }
         }
 

@@ -868,7 +868,7 @@ public class NetworkHandler {
         for( String filename : theseFiles ){
             // Filenames need at least two "_"-separated fields. Only those whose second field is
             // "DEV", in any case, are uploaded.
-            String parts[] = filename.split("_");
+            String parts[] = new File(filename).getName().split("_");
 
             if( parts[1].compareToIgnoreCase( "DEV" ) == 0 ){
                 if( db.isAudioFileSynced(filename) == false ) {
