@@ -267,11 +267,13 @@ public class DeviceConfigActivity extends AppCompatActivity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// A request made while another is still open comes back cancelled, with no results.
+		if (grantResults.length == 0) return;
 		switch (requestCode)
 		{
 			case CAMERA_PERMISSION_CODE:
-				// Each request carries one permission, so index 0 is its result. The read-storage
-				// code falls to default and shows no message.
+				// Each answered request carries one permission, so index 0 is its result. The
+				// read-storage code falls to default and shows no message.
 				if (grantResults[0] != PackageManager.PERMISSION_GRANTED)
 				{
 					Toast.makeText(context, "Cannot run application because camera permissions have not been granted", Toast.LENGTH_LONG).show();
