@@ -844,9 +844,8 @@ public class InspectionItemDetailFragment extends Fragment {
                 for (int i=0;i<inspitms.size();i++) {
 
                     // Only labels of one or two letters followed by digits are counted. "Highest"
-                    // is by case-insensitive string order, not by number, so "A9" beats "A10" and
-                    // the suggestion becomes "A10".
-                    if (inspitms.get(i).getInspectionLabel().matches("^[A-Za-z]{1,2}\\d*$") && inspitms.get(i).getInspectionLabel().compareToIgnoreCase(inspCode) > 0 ) {
+                    // is by case-insensitive letter prefix, then by number, so "A10" beats "A9".
+                    if (inspitms.get(i).getInspectionLabel().matches("^[A-Za-z]{1,2}\\d*$") && labelOrder(inspitms.get(i).getInspectionLabel()).compareToIgnoreCase(labelOrder(inspCode)) > 0 ) {
                         inspCode = inspitms.get(i).getInspectionLabel();
                     }
                 }
@@ -920,6 +919,12 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         }
 
+    }
+
+    // The label with its digits left-padded, so that string order is numeric order ("A9" < "A10").
+    private static String labelOrder(String label) {
+        String prefix = label.replaceAll("\\d+$", "");
+        return prefix + String.format("%20s", label.substring(prefix.length())).replace(' ', '0');
     }
 
     private void startRecording(String fileName){
