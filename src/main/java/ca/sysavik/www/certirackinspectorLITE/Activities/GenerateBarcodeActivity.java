@@ -43,6 +43,7 @@ public class GenerateBarcodeActivity extends AppCompatActivity {
         } catch (WriterException e) {
             Log.e("GenerateBarcode", e.toString());
         }
-        binding.getRoot().addView(image, new ViewGroup.LayoutParams(SIZE, SIZE));
+        // The image scales to fit the screen (fitCenter), so the whole code shows.
+        binding.getRoot().addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 }

@@ -202,7 +202,8 @@ public class RNWInspectionHomeActivity extends AppCompatActivity {
             }
             refreshList();
             openItems(insp);
-        } else if (resultCode == Activity.RESULT_OK) {
+        } else if (resultCode == Activity.RESULT_OK || requestCode == NEW_INSPECTION || requestCode == EDIT_INSPECTION) {
+            // Job details closes with RESULT_CANCELED after removing a job.
             refreshList();
         }
     }

@@ -87,7 +87,7 @@ public class RNWInspectionHomeActivityTest {
     }
 
     @Test
-    public void tapOpensTheJobsItemsAndLongPressEditsIt() {
+    public void tapOpensTheJobsItemsAndLongPressEditsOrRemovesIt() {
         storeDevice("U", false);
         Inspection job = storeJob("LT4a42-2026351");
         RNWInspectionHomeActivity home = start();
@@ -102,6 +102,13 @@ public class RNWInspectionHomeActivityTest {
         Intent edit = next(home);
         assertEquals(InspectionDetailsActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(job.toString(), edit.getStringExtra(InspectionDetailsActivity.ARG_INSPECTION_KEY));
+
+        InspectionDetailsActivity details = Robolectric.buildActivity(InspectionDetailsActivity.class, edit).setup().get();
+        details.findViewById(R.id.btnRemoveJob).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).receiveResult(edit, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

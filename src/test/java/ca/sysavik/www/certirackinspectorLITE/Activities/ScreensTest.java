@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -119,11 +119,13 @@ public class ScreensTest {
     }
 
     @Test
-    public void sharedJobQrCodeDecodesToTheJobString() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharedJobQrCodeShowsWholeAndDecodesToTheJobString() throws Exception {
         String job = "LT4a42-2026351~Acme Storage~Plant 7~2026-12-17~~~Racking";
         GenerateBarcodeActivity qr = start(GenerateBarcodeActivity.class, new Intent().putExtra("inspection", job));
-        ViewGroup root = (ViewGroup) ((ViewGroup) qr.findViewById(android.R.id.content)).getChildAt(0);
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) root.getChildAt(0)).getDrawable()).getBitmap();
+        View screen = qr.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
