@@ -681,8 +681,8 @@ public class InspectionItemListActivity extends AppCompatActivity {
                                     if (playfiles.size() > 0) {
                                         Log.e("Playing", "Files to " + (playfiles.size() - 1));
                                         // Plays all unplayed files from index 0 to the last. With
-                                        // 3 files, that is indices 0 to 2. Each file is then
-                                        // passed to updateAudioLogPlayStatus.
+                                        // 3 files, that is indices 0 to 2. Each file is marked
+                                        // played while PlayThread plays them on its own thread.
                                         new PlayThread(ah, playfiles, 0, playfiles.size() - 1);
                                         for (int i = 0; i < playfiles.size(); i++) {
                                             db.updateAudioLogPlayStatus(playfiles.get(i));

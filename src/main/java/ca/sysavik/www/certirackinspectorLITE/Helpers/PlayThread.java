@@ -17,9 +17,8 @@ public class PlayThread implements Runnable {
         files = filenames;
         start_file = startFrom;
         stop_file = stopAt;
-        // run() is called directly, so the whole sequence plays on the constructing thread before
-        // the constructor returns.
-        run();
+        // The sequence plays on a thread of its own, so the constructor returns at once.
+        new Thread(this).start();
     }
 
     @Override

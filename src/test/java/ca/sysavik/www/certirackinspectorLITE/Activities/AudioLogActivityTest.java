@@ -52,10 +52,17 @@ public class AudioLogActivityTest {
         return f;
     }
 
-    /** The files handed to a player, in order. */
+    /** The files handed to a player so far, in order. */
     private List<DataSource> played() {
         List<DataSource> sources = new ArrayList<>();
         for (ShadowMediaPlayer p : players) if (p.getDataSource() != null) sources.add(p.getDataSource());
+        return sources;
+    }
+
+    /** The files handed to a player, once there are n of them or five seconds have passed. */
+    private List<DataSource> played(int n) throws InterruptedException {
+        for (int i = 0; i < 500 && played().size() < n; i++) Thread.sleep(10);
+        List<DataSource> sources = played();
         players.clear();
         return sources;
     }
@@ -74,13 +81,16 @@ public class AudioLogActivityTest {
         File today = recording(0, "DEV");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
-        // On a device a recording ends by itself while the row waits for it; here this thread
-        // ends each one that plays.
+        // On a device a recording ends by itself; here this thread ends each one that plays, after
+        // a third of a second.
         speaker = new Thread(() -> {
             try {
                 while (true) {
                     for (ShadowMediaPlayer p : players)
-                        if (p.getState() == State.STARTED) p.setState(State.PLAYBACK_COMPLETED);
+                        if (p.getState() == State.STARTED) {
+                            Thread.sleep(300);
+                            p.setState(State.PLAYBACK_COMPLETED);
+                        }
                     Thread.sleep(2);
                 }
             } catch (InterruptedException stop) {
@@ -103,11 +113,13 @@ public class AudioLogActivityTest {
         assertEquals(View.VISIBLE, row1.findViewById(R.id.file_from_device).getVisibility());
         assertEquals(View.GONE, row1.findViewById(R.id.file_from_server).getVisibility());
 
-        played();
+        played(0);
         row0.findViewById(R.id.play_this_btn).performClick();
-        assertEquals(sources(fromServer), played());
+        assertEquals(sources(fromServer), played(1));
         row1.findViewById(R.id.play_forward_btn).performClick();
-        assertEquals(sources(yesterday, today), played());
+        // The screen is free again before the first clip ends, and the clips follow in order.
+        assertTrue(played().size() < 2);
+        assertEquals(sources(yesterday, today), played(2));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -148,9 +150,14 @@ public class InspectionItemListActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void holdingRecordWritesAFileAndItsLogRowAndPlayPlaysTheNewest() throws Exception {
         InspectionItemListActivity list = open();
         View rec = list.findViewById(R.id.recfab);
+        Bitmap shown = screen(list);
+        assertEquals(0xFFD32F2F, colourAt(shown, rec));
+        assertEquals(0xFF2E7D32, colourAt(shown, list.findViewById(R.id.playfab)));
+        assertEquals(0xFFFFFFFF, colourAt(shown, list.findViewById(R.id.fab)));
         touch(rec, MotionEvent.ACTION_DOWN, 1);
         touch(rec, MotionEvent.ACTION_UP, 1);
         File dir = list.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
@@ -164,6 +171,7 @@ public class InspectionItemListActivityTest {
         File older = new File(dir, names[0].substring(0, 9) + "000000_DEV_LT2026351042_A.mp3");
         assertTrue(older.createNewFile());
         list.findViewById(R.id.playfab).performClick();
+        for (int i = 0; i < 500 && !played.contains(DataSource.toDataSource(recorded)); i++) Thread.sleep(10);
         assertEquals(DataSource.toDataSource(recorded), played.get(played.size() - 1));
         assertFalse(played.contains(DataSource.toDataSource(older.getAbsolutePath())));
 
@@ -183,6 +191,7 @@ public class InspectionItemListActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(db().getUnplayedAudioFilenames().isEmpty());
+        for (int i = 0; i < 500 && !played.contains(DataSource.toDataSource(fetched)); i++) Thread.sleep(10);
         assertTrue(played.contains(DataSource.toDataSource(fetched)));
     }
 }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,6 +19,7 @@ import ca.sysavik.www.certirackinspectorLITE.DataObjects.Inspection;
 import ca.sysavik.www.certirackinspectorLITE.DataObjects.InspectionItem;
 import ca.sysavik.www.certirackinspectorLITE.R;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -56,7 +57,8 @@ public class ScreensTest {
     }
 
     @Test
-    public void itemDetailShowsTheItemAndDoneClosesIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void itemDetailShowsTheItemWithItsButtonsClearOfTheFormAndDoneClosesIt() {
         storeDevice("U", false);
         Inspection job = storeJob("LT4a42-2026351");
         InspectionItem item = new InspectionItem(job.getID());
@@ -66,7 +68,21 @@ public class ScreensTest {
 
         InspectionItemDetailActivity detail = start(InspectionItemDetailActivity.class, new Intent().putExtra("item_id", String.valueOf(id)));
         assertEquals("AB007", ((TextView) detail.findViewById(R.id.inspection_tag)).getText().toString());
-        detail.findViewById(R.id.done).performClick();
+        // Scrolled to the end, as a swipe collapses the bar and scrolls the form.
+        ((AppBarLayout) detail.findViewById(R.id.app_bar)).setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.item_detail_container).scrollTo(0, 10000);
+        Bitmap shown = screen(detail);
+        View done = detail.findViewById(R.id.done);
+        for (int fab : new int[]{R.id.recfab, R.id.playfab}) {
+            Rect fabRect = new Rect(), doneRect = new Rect();
+            detail.findViewById(fab).getGlobalVisibleRect(fabRect);
+            assertTrue(done.getGlobalVisibleRect(doneRect));
+            assertFalse(Rect.intersects(fabRect, doneRect));
+        }
+        assertEquals(0xFFD32F2F, colourAt(shown, detail.findViewById(R.id.recfab)));
+        assertEquals(0xFF2E7D32, colourAt(shown, detail.findViewById(R.id.playfab)));
+        done.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.isFinishing());
     }
@@ -123,9 +139,7 @@ public class ScreensTest {
     public void sharedJobQrCodeShowsWholeAndDecodesToTheJobString() throws Exception {
         String job = "LT4a42-2026351~Acme Storage~Plant 7~2026-12-17~~~Racking";
         GenerateBarcodeActivity qr = start(GenerateBarcodeActivity.class, new Intent().putExtra("inspection", job));
-        View screen = qr.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
+        Bitmap bitmap = screen(qr);
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
