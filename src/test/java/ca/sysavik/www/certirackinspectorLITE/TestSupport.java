@@ -7,6 +7,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaRecorder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.work.impl.WorkManagerImpl;
@@ -16,8 +20,12 @@ import ca.sysavik.www.certirackinspectorLITE.DataObjects.Inspection;
 import ca.sysavik.www.certirackinspectorLITE.Helpers.DatabaseHandler;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -69,6 +77,39 @@ public final class TestSupport {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** A touch on a view with the given number of fingers down. */
+    public static void touch(View v, int action, int pointers) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[pointers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
+        for (int i = 0; i < pointers; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+        }
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, pointers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** A finger held on a view for a second, then lifted. */
+    public static void longPress(View v) {
+        touch(v, MotionEvent.ACTION_DOWN, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(v, MotionEvent.ACTION_UP, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The host's microphone; while another app holds it, a recorder fails to start, as on a device. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        public static boolean held;
+
+        @Implementation
+        protected void start() {
+            if (held) throw new RuntimeException("start failed.");
+            super.start();
+        }
     }
 
     /** The colour that the screen shows at the middle of a view. */

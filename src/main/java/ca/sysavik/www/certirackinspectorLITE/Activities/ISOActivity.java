@@ -49,7 +49,7 @@ public class ISOActivity extends AppCompatActivity {
                 // reloaded by that key, and the ISO data is then looked up for the reloaded
                 // record.
                 mItem = db.getInspectionByJobnum(mItem.getJobnum());
-                isodata = db.getISOData(mItem);
+                isodata = mItem == null ? null : db.getISOData(mItem);
 
             }
         }

@@ -153,6 +153,7 @@ public class InspectionDetailsActivity extends AppCompatActivity {
                 // when dialog box is closed, below method will be called.
                     @Override
                     public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
+                        year = selectedYear; month = selectedMonth + 1; day = selectedDay;
                         showDate(selectedYear, selectedMonth+1, selectedDay);
                     }
 
@@ -387,13 +388,15 @@ public class InspectionDetailsActivity extends AppCompatActivity {
     }
 
     public void btnAddClick(View view) {
+        // commitInsp sets mItem, so whether the job is new is taken before it
+        boolean isNew = (mItem == null);
         // make sure job is committed to the DB
         commitInsp();
 
         // next, actually add it to inspections list and return to the prior activity
         Intent data = new Intent();
         data.putExtra("inspectionData", this.getString());
-        if (mItem == null) {
+        if (isNew) {
             data.putExtra("inspectionUpdate", false);
         } else {
             data.putExtra("inspectionUpdate", true);

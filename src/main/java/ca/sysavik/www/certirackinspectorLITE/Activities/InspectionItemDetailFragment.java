@@ -177,8 +177,8 @@ public class InspectionItemDetailFragment extends Fragment {
                     // The name is timestamp_DEV_<device>_<job number>. It is rebuilt, with a
                     // database read, on every touch event, including moves.
                     String imageFileName = timestamp + "_DEV_" + di.getDevice() + "_" + db.getInspection(mItem.getInspectionID()).getJobnum();
-                    // Only press and release are handled. Other actions return false and leave
-                    // recording unchanged.
+                    // Only press, release and cancel are handled. Other actions return false and
+                    // leave recording unchanged.
                     switch(event.getAction()){
                         // audio_file is set only on ACTION_DOWN and read again on ACTION_UP, so
                         // the two must come as a pair.
@@ -189,9 +189,13 @@ public class InspectionItemDetailFragment extends Fragment {
                             ah.playTone(880);  // on
                             startRecording(audio_file.toString());
                             return true;
+                        // A cancelled touch ends the recording as a release does.
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             System.out.println(" released ");
                             ah.playTone(440); // off
+                            // Nothing was recorded when the recorder could not start.
+                            if (recorder == null) return true;
                             stopRecording();
                             // Both the sync entry and the play status are keyed by the absolute
                             // path of the finished file.
@@ -232,9 +236,8 @@ public class InspectionItemDetailFragment extends Fragment {
             public boolean onLongClick(View v){
                 Intent intent = new Intent(getContext(), AudioLogActivity.class);
                 startActivity(intent);
-                // Returning false leaves the long press unconsumed, so the release can also
-                // trigger the play click above.
-                return false;
+                // The long press is consumed, so the release does not also play.
+                return true;
             }
         });
 
@@ -934,8 +937,13 @@ public class InspectionItemDetailFragment extends Fragment {
         recorder.setOutputFile(fileName);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        try{recorder.prepare();}catch(IOException e){}catch(IllegalStateException e){}
-        recorder.start();
+        try{recorder.prepare();recorder.start();}catch(IOException | RuntimeException e){
+            // The microphone is busy or not allowed: no recording, and its empty file goes.
+            Toast.makeText(getContext(), "Cannot record: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            recorder.release();
+            recorder = null;
+            new File(fileName).delete();
+        }
     }
 
     private void stopRecording(){
@@ -1015,10 +1023,12 @@ public class InspectionItemDetailFragment extends Fragment {
         else{
             Log.e("onPhotoTaken", "data is NOT null");
 
-            // Without a Uri, _path keeps its previous value: the camera file from CameraInit, or
-            // the last resolved pick.
-            if(data.getData() != null){
+            // Without a Uri, or with the camera's own output Uri, _path keeps its previous value:
+            // the camera file from CameraInit, or the last resolved pick. A pick with no file on
+            // the device leaves the slot as it was.
+            if(data.getData() != null && !data.getData().equals(photoUri)){
                 _path = getImagePath(data.getData());
+                if (_path == null) return;
             }
         }
 
@@ -1174,7 +1184,9 @@ public class InspectionItemDetailFragment extends Fragment {
     public String getImagePath(Uri uri){
         Cursor cursor = getContext().getContentResolver().query(uri, null, null, null, null);
 
-        cursor.moveToFirst();
+        // A uri that no provider answers, or that has no row, has no file path: null.
+        if (cursor == null) return null;
+        if (!cursor.moveToFirst()) { cursor.close(); return null; }
         // Takes column 0 of the first row and keeps only the text after the last ':'. For example,
         // "image:57" becomes "57". A value with no ':' is kept whole, because lastIndexOf returns
         // -1.
@@ -1187,11 +1199,13 @@ public class InspectionItemDetailFragment extends Fragment {
         cursor = getContext().getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
-        cursor.moveToFirst();
+        if (cursor == null) return null;
         int col_ind;
         String path = "";
 
-        if ( (col_ind = cursor.getColumnIndex(MediaStore.Images.Media.DATA)) >= 0) {
+        if (!cursor.moveToFirst()) {
+            path = null;
+        } else if ( (col_ind = cursor.getColumnIndex(MediaStore.Images.Media.DATA)) >= 0) {
             path = cursor.getString(col_ind);
         }
         cursor.close();

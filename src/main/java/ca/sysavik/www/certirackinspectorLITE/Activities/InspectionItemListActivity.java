@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -145,11 +146,14 @@ public class InspectionItemListActivity extends AppCompatActivity {
                             startRecording(audio_file.toString());
                             return true;
                         }
-                        // Relies on audio_file and recorder having been set by the preceding
-                        // ACTION_DOWN.
+                        // Relies on audio_file having been set by the preceding ACTION_DOWN. A
+                        // cancelled touch ends the recording as a release does.
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             System.out.println(" released ");
                             ah.playTone(440);
+                            // Nothing was recorded when the recorder could not start.
+                            if (recorder == null) return true;
                             stopRecording();
                             db.addAudioLogSyncFile(audio_file.getAbsolutePath());
                             // This is the same status update the polling loop applies to files
@@ -185,9 +189,8 @@ public class InspectionItemListActivity extends AppCompatActivity {
             public boolean onLongClick(View view){
                 Intent intent = new Intent(context, ca.sysavik.www.certirackinspectorLITE.Activities.AudioLogActivity.class);
                 startActivity(intent);
-                // Returning false leaves the long press unconsumed, so lifting the finger also
-                // fires the click handler above.
-                return false;
+                // The long press is consumed, so lifting the finger does not also play.
+                return true;
             }
         });
 
@@ -364,14 +367,15 @@ public class InspectionItemListActivity extends AppCompatActivity {
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         try{
             recorder.prepare();
+            recorder.start();
         }
-        catch(IOException ioe){
-
+        catch(IOException | RuntimeException e){
+            // The microphone is busy or not allowed: no recording, and its empty file goes.
+            Toast.makeText(context, "Cannot record: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            recorder.release();
+            recorder = null;
+            new File(outputFilePath).delete();
         }
-        catch(IllegalStateException ise){
-
-        }
-        recorder.start();
     }
 
     /**
@@ -480,6 +484,8 @@ public class InspectionItemListActivity extends AppCompatActivity {
                 holder.mContentView.setText(mValues.get(position).getSeverity() + ": " + mValues.get(position).getInspectionLabel() + " - " + mValues.get(position).getCategory() + " : " + sRecommendation);
 
                 holder.itemView.setTag(mValues.get(position));
+                // A recycled view may have been hidden by a removal.
+                holder.itemView.setVisibility(View.VISIBLE);
                 holder.itemView.setOnClickListener(mOnClickListener);
                 holder.itemView.setOnLongClickListener(mOnLongClickListener);
                 // The holder's onTouch always returns true, so the view never handles touches
@@ -548,14 +554,16 @@ public class InspectionItemListActivity extends AppCompatActivity {
 
                     // Two-finger gesture. On ACTION_POINTER_UP the count still includes the
                     // lifting finger, so 2 means two fingers were down. The first such lift arms
-                    // click1, and the next one, while click1 is still set, asks to delete the row.
+                    // click1, and the next one within a second asks to delete the row; a later
+                    // one arms it anew.
                     if (code ==MotionEvent.ACTION_POINTER_UP) {
                         Log.e("Touching", "MultiTouch: " + event.getPointerCount());
                         if(event.getPointerCount() == 2) {
-                            if(!click1) {
+                            second = cal.getTimeInMillis();
+                            if(!click1 || Math.abs(second - first) >= 1000) {
                                 click1 = true;
                                 click2 = false;
-                                first = cal.getTimeInMillis();
+                                first = second;
                             } else {
                                 if(event.getPointerCount() == 2) {
                                     DatabaseHandler db = new DatabaseHandler(view.getContext());
@@ -576,12 +584,14 @@ public class InspectionItemListActivity extends AppCompatActivity {
                                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
                                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                                    // Deletes the row from the database and hides the
-                                                    // view. mValues still holds the item until the list
-                                                    // is rebuilt.
+                                                    // Deletes the row from the database and from
+                                                    // mValues, and hides the view until the list is
+                                                    // laid out again.
                                                     InspectionItem itemToRemove = (InspectionItem) innerView.getTag();
                                                     DatabaseHandler db = new DatabaseHandler(innerView.getContext());
                                                     db.deleteInspectionItem(itemToRemove);
+                                                    mValues.remove(itemToRemove);
+                                                    notifyDataSetChanged();
                                                     innerView.clearAnimation();
                                                     innerView.setVisibility(View.GONE);
                                                 }})
@@ -597,9 +607,11 @@ public class InspectionItemListActivity extends AppCompatActivity {
                             click2 = false;
                         }
                     } else if (code == MotionEvent.ACTION_UP) {
-                        // A single-finger release acts only when no two-finger gesture is armed.
+                        // A single-finger release acts only when no two-finger gesture is armed,
+                        // and an armed one lapses a second after the last two-finger lift.
                         // Holding for at least longPressTime (1000 ms) copies the item; a shorter
                         // hold runs mOnClickListener through callOnClick.
+                        if(click1 && Math.abs(cal.getTimeInMillis() - second) >= 1000) click1 = false;
                         if(!click1) {
                             if (event.getPointerCount() == 1) {
                                 //single touch

@@ -29,7 +29,6 @@ public class DeviceInfo {
         _device = "";
         _createdate = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
         _device = "";
-        _createdate = "";
         _company = "";
         _facility = "";
         _sync_email = "";

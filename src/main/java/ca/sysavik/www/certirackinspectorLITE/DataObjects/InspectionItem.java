@@ -119,9 +119,8 @@ public class InspectionItem {
     }
 
     public InspectionItem(String _data) {
-        // Without a limit, split drops trailing empty fields. The input therefore needs 29 fields
-        // with a non-empty last one, or tmp[28] throws.
-        String[] tmp = _data.split("~");
+        // The -1 limit keeps trailing empty fields, so empty added notes still give 29 fields.
+        String[] tmp = _data.split("~", -1);
         // Parsed as int although the field is long, so ids beyond the int range throw
         // NumberFormatException.
         _id = Integer.parseInt(tmp[0]);
@@ -221,7 +220,7 @@ public class InspectionItem {
     }
 
     public void setRepairLabel(String repair_label){
-        _inspection_label = repair_label;
+        _repair_label = repair_label;
     }
 
     public String getUserComments(){
@@ -384,7 +383,7 @@ public class InspectionItem {
     public String toString() {
         // The field order must match the indices in the String constructor, or stored strings will
         // parse into the wrong fields.
-        String rc= getID() + "~" + getInspectionID() + "~" + getCategory() + "~" + getCategoryItem() + "~" + getInspectionLabel() + "~" + getInspectionLabel() + "~" + getUserComments() +"~" + getSlotLocation() + "~" + getSeverity() + "~" + getExpertOpinion() + "~" + getRecommendation() + "~" + getRemediationPeriod() + "~" + getDisposition() +  "~" + getCorrectiveAction() +  "~" + getComments() + "~" + getRecurring() + "~" + getSupervisorNotified() + "~" + getBeforeImg1()+"~"+getBeforeImg2()+"~"+getInterimImg1()+"~"+getInterimImg2()+"~"+getExpertImg1()+"~"+getExpertImg2()+"~"+getExpertImg3()+"~"+getExpertImg4()+"~"+getSaveTag()+"~"+getSyncId()+"~"+getUUID()+"~"+getAddedNotes();
+        String rc= getID() + "~" + getInspectionID() + "~" + getCategory() + "~" + getCategoryItem() + "~" + getInspectionLabel() + "~" + getRepairLabel() + "~" + getUserComments() +"~" + getSlotLocation() + "~" + getSeverity() + "~" + getExpertOpinion() + "~" + getRecommendation() + "~" + getRemediationPeriod() + "~" + getDisposition() +  "~" + getCorrectiveAction() +  "~" + getComments() + "~" + getRecurring() + "~" + getSupervisorNotified() + "~" + getBeforeImg1()+"~"+getBeforeImg2()+"~"+getInterimImg1()+"~"+getInterimImg2()+"~"+getExpertImg1()+"~"+getExpertImg2()+"~"+getExpertImg3()+"~"+getExpertImg4()+"~"+getSaveTag()+"~"+getSyncId()+"~"+getUUID()+"~"+getAddedNotes();
         return rc;
     }
 

@@ -44,7 +44,7 @@ public class AudioHandler {
 
     public AudioHandler(Context ctx) {
         context = ctx;
-        new MediaPlayer();
+        player = new MediaPlayer();
         genTone();
     }
     /**
@@ -53,7 +53,7 @@ public class AudioHandler {
      */
     public AudioHandler(Context ctx, double toneFrequency) {
         context = ctx;
-        new MediaPlayer();
+        player = new MediaPlayer();
         freqOfTone = toneFrequency;
     }
 
@@ -184,10 +184,13 @@ public class AudioHandler {
             );
 
             player.prepare();
-        } catch (IOException e) {
-        } catch (IllegalArgumentException e) {
+            player.start();
+        } catch (IOException | IllegalArgumentException | IllegalStateException e) {
+            // A recording that cannot be played is skipped, and the next one gets a new player.
+            Log.e("AudioHandler", "Cannot play " + filePath + ": " + e);
+            player.release();
+            player = null;
         }
-        player.start();
     }
 
     /**

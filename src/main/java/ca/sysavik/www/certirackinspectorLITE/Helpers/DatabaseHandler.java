@@ -396,11 +396,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             File currentDB = new File(currentDBPath);
             File backupDB = new File(backupDBPath);
 
-            FileChannel source = new FileInputStream(currentDB).getChannel();
-            FileChannel destination = new FileOutputStream(backupDB).getChannel();
-            destination.transferFrom(source, 0, source.size());
-            source.close();
-            destination.close();
+            try (FileChannel source = new FileInputStream(currentDB).getChannel();
+                 FileChannel destination = new FileOutputStream(backupDB).getChannel()) {
+                destination.transferFrom(source, 0, source.size());
+            }
             return backupDB;
 
         } catch (Exception e) {
@@ -444,7 +443,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 }, INSPECTION_KEY_JOBNUM + "=?",
                 new String[]{String.valueOf(rep.getJobnum())}, null, null, null);
         if (cursor != null && cursor.moveToNext()) {
-            return cursor.getInt(0);
+            int id = cursor.getInt(0);
+            cursor.close();
+            return id;
         }
         cursor.close();
         return -1;
@@ -481,11 +482,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         INSPECTION_KEY_INSP_TYPE
                 }, "? BETWEEN " + INSPECTION_KEY_START_STICKER + " AND " + INSPECTION_KEY_END_STICKER
                 , new String[]{sInspectionSticker}, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()) {
             Inspection rep = new Inspection(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
                     cursor.getString(3), cursor.getString(4), cursor.getString(5),
                     cursor.getString(6), cursor.getString(7));
+            cursor.close();
             return rep;
         } else
             cursor.close();
@@ -502,13 +503,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         INSPECTION_KEY_INSP_TYPE
                 }, INSPECTION_KEY_JOBNUM + " = ?"
                 , new String[]{sJobnum}, null, null, null);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor != null && cursor.moveToFirst()) {
             Inspection rep = new Inspection(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
                     cursor.getString(3), cursor.getString(4), cursor.getString(5),
                     cursor.getString(6), cursor.getString(7));
+            cursor.close();
             return rep;
         }
+        cursor.close();
         return null;
     }
 
@@ -528,7 +530,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         } else {
             isodata = new ISOData();
         }
-
+        cursor.close();
 
         return isodata;
     }
@@ -698,6 +700,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     , cursor.getString(23), cursor.getString(24), cursor.getString(25)
                     , Long.parseLong(cursor.getString(26)==null?"0":cursor.getString(26))
                     , cursor.getString(27), cursor.getString(28));
+            cursor.close();
             return inspectionItem;
         } else
             return null;
@@ -712,7 +715,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // The first item with this save tag is returned. A match is expected, or getLong throws.
         if (cursor != null) {
             cursor.moveToNext();
-            return getInspectionItem(cursor.getLong(0));
+            long id = cursor.getLong(0);
+            cursor.close();
+            return getInspectionItem(id);
         } else
             return null;
     }
@@ -770,9 +775,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 new String[]{ri.getInspectionLabel()}, null, null, null);
         if (cursor != null && cursor.moveToNext()) {
             long id = cursor.getLong(0);
-
+            cursor.close();
             return id;
         }
+        cursor.close();
         return -1;
     }
 
@@ -920,8 +926,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{imagePath});
         if (cursor != null && cursor.moveToFirst()) {
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
@@ -1030,6 +1038,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 );
             } else
                 devinfo = new DeviceInfo();
+            cursor.close();
         } else {
             devinfo = new DeviceInfo();
         }
@@ -1132,6 +1141,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor != null)
             while (cursor.moveToNext())
                 items.add(cursor.getString(0) + "~" + cursor.getString(1) + "~" + cursor.getString(2));
+        cursor.close();
         return items;
     }
 
@@ -1189,6 +1199,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 items.add(cursor.getString(0) + "~" + cursor.getString(1) + "~" + cursor.getString(2)
                         + "~" + cursor.getString(3)
                 );
+        cursor.close();
 
         return items;
     }
@@ -1217,6 +1228,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor != null)
             while (cursor.moveToNext())
                 items.add(cursor.getString(0));
+        cursor.close();
 
         return items;
     }
@@ -1296,6 +1308,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Log.e("SyncCount-DB", count + " Items");
             db.close();
         }
+        cursor.close();
 
         if (count == 0) {
             // Inserting Row
@@ -1328,6 +1341,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 result = new File(result).getName().split("_")[0];
             }
         }
+        cursor.close();
 
         return result;
     }
@@ -1343,6 +1357,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             count = cursor.getInt(0);
             db.close();
         }
+        cursor.close();
 
         return count>0;
     }
@@ -1369,6 +1384,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             Log.e("isAudioFileSynced",DatabaseUtils.dumpCurrentRowToString(cursor));
             count = cursor.getInt(0);
         }
+        cursor.close();
         Log.e("isAudioFileSynced","Result " + (count == 1));
 
         return count==1;

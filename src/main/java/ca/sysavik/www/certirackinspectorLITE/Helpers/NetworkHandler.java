@@ -818,7 +818,7 @@ public class NetworkHandler {
             }
 
             if( SelectPostDimensions.length() > 0 ) {
-                StringBody SelectPostDimensions_s = new StringBody(SelectPostDimensions);
+                StringBody SelectPostDimensions_s = new StringBody(SelectPostDimensions, chars);
                 reqEntity.addPart("SPD", SelectPostDimensions_s);
             }
             postMethod.setEntity(reqEntity);
@@ -833,6 +833,8 @@ public class NetworkHandler {
                 s = s.append(sResponse);
             }
             String Res = new String(s);
+            reader.close();
+            hc.getConnectionManager().shutdown();
             Log.e("Sync-Server output", Res);
             int factor = 0;
 
@@ -875,8 +877,10 @@ public class NetworkHandler {
                     results = sendAudioFile( filename );
                     parts = results.split("-");
                     // The upload reply is read as "count-...". Only a count above 0 marks the file
-                    // as synced; otherwise it stays unsynced and is retried next time.
-                    int count = Integer.parseInt( parts[0].trim() );
+                    // as synced; otherwise, a failed upload's "" included, it stays unsynced and is
+                    // retried next time.
+                    int count = 0;
+                    try { count = Integer.parseInt( parts[0].trim() ); } catch (NumberFormatException e) { }
 
                     if( count > 0 ) {
                         db.updateAudioLogSyncStatus(filename, 1);
@@ -891,11 +895,13 @@ public class NetworkHandler {
         ArrayList<String> playfiles = new ArrayList<String>();
         String result = "-1";
 
-        // Keep fetching audio files from the server until it answers with "0"
+        // Keep fetching audio files from the server until it answers with "0", or with "" when
+        // the request fails
         while( result.substring(0,1).compareToIgnoreCase("0") != 0 ) {
             result = getAudioFiles(lastDT, di.getDevice());
+            if( result.isEmpty() ) break;
             try {
-                if( result.substring(0,0).compareToIgnoreCase("0") != 0 && result.length() > 3){
+                if( result.substring(0,1).compareToIgnoreCase("0") != 0 && result.length() > 3){
                     Log.e( "GetAudioFiles", result );
                     JSONObject obj = new JSONObject(result);
                     String new_filename = obj.getString("filename");
@@ -909,17 +915,24 @@ public class NetworkHandler {
                     // the next pass.
                     if (!audio_file.exists()) {
                         Log.e( "GetAudio", "No file found; creating file. " + audio_file.getAbsolutePath());
-                        audio_file.createNewFile();
-                        FileOutputStream fos = new FileOutputStream( audio_file );
-
                         String test_string = obj.getString( "audio_data");
 
                         // Flag 0 is Base64.DEFAULT. The bytes are written exactly as decoded, with
                         // no check that they form a valid mp3.
                         byte[] decoded_bytes = Base64.decode( test_string.getBytes("UTF-8"), 0 );
-                        fos.write(  decoded_bytes  );
 
-                        fos.close();
+                        // The file is made only once its data is at hand, and a failed write
+                        // removes it, so that no partial file is taken as complete next time.
+                        audio_file.createNewFile();
+                        FileOutputStream fos = new FileOutputStream( audio_file );
+                        try {
+                            fos.write(  decoded_bytes  );
+                        } catch (IOException e) {
+                            audio_file.delete();
+                            throw e;
+                        } finally {
+                            fos.close();
+                        }
                     }
                     Log.e( "GetAudio", "File written");
 
@@ -1303,6 +1316,7 @@ public class NetworkHandler {
             DataInputStream dis = new DataInputStream(new FileInputStream(inputFile));
 
             dis.readFully(bytes);
+            dis.close();
             result = new ByteArrayBody(bytes, inputFile.getName());
         } catch (IOException e) {
         }

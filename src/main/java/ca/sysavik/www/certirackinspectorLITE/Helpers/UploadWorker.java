@@ -40,7 +40,7 @@ public class UploadWorker extends Worker implements Runnable {
         NetworkHandler nh = new NetworkHandler(context);
         DatabaseHandler db = new DatabaseHandler(context);
 
-        // Each pass is one sync round. The only exits are the two break statements below.
+        // Each pass is one sync round. The only exits are the three break statements below.
         while(1==1) {
             try {
                 Log.e("UploadWorker", "Audio Sync start");
@@ -94,6 +94,7 @@ public class UploadWorker extends Worker implements Runnable {
             } catch (InterruptedException e) {
                 Log.e("SyncTask", "Error");
                 e.printStackTrace();
+                break;
             }
         }
     }

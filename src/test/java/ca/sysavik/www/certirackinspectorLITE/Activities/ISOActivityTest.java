@@ -79,4 +79,10 @@ public class ISOActivityTest {
         assertEquals("Row 4 leans", ((EditText) again.findViewById(R.id.RPTextbox)).getText().toString());
         assertEquals(2f, ((RatingBar) again.findViewById(R.id.FAAEWSRating)).getRating(), 0f);
     }
+
+    @Test
+    public void aJobThatIsNotStoredClosesTheChecklist() {
+        storeDevice("P", false);
+        assertTrue(open(new Inspection("LT9c42-2026352~Acme Storage~Plant 7~2026-12-17~~~Racking")).isFinishing());
+    }
 }

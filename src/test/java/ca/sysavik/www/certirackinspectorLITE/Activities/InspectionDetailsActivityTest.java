@@ -74,10 +74,12 @@ public class InspectionDetailsActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         String saved = shadowOf(details).getResultIntent().getStringExtra("inspectionData");
         assertEquals(jobnum + "~Acme Storage~Plant 7~2026-01-05~~~Racking", saved);
+        assertFalse(shadowOf(details).getResultIntent().getBooleanExtra("inspectionUpdate", true));
 
         InspectionDetailsActivity again = open(saved);
         ((TextView) again.findViewById(R.id.etADCFacility)).setText("Plant 8");
         click(again, R.id.btnADCAdd);
+        assertTrue(shadowOf(again).getResultIntent().getBooleanExtra("inspectionUpdate", false));
         assertEquals(1, db().getAllInspections().size());
         assertEquals("Plant 8", db().getInspectionByJobnum(jobnum).getFacility());
     }

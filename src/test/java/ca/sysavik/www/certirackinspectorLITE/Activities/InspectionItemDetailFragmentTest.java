@@ -21,6 +21,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -39,11 +41,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class InspectionItemDetailFragmentTest {
@@ -287,6 +295,12 @@ public class InspectionItemDetailFragmentTest {
         idle();
         assertEquals(MediaProvider.FILES.get("57"), stored().getInterimImg2());
         assertNotNull(((ImageView) a.findViewById(R.id.interimImg2)).getDrawable());
+        // A pick from a provider with no file on the device leaves the slot as it was.
+        a.findViewById(R.id.interimImg2).performLongClick();
+        chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.cloud/photo/9")));
+        idle();
+        assertEquals(MediaProvider.FILES.get("57"), stored().getInterimImg2());
 
         a.findViewById(R.id.btnSelMultiple).performClick();
         chooser = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -320,6 +334,39 @@ public class InspectionItemDetailFragmentTest {
         assertEquals(output.getLastPathSegment(), photo.getName());
         assertTrue(photo.length() > 0);
         assertNotNull(((ImageView) a.findViewById(R.id.beforeImg1)).getDrawable());
+
+        // A camera that hands back its output uri as the result's data.
+        a.findViewById(R.id.beforeImg2).performClick();
+        camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePhoto(new File(app().getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(output));
+        idle();
+        assertEquals(output.getLastPathSegment(), new File(stored().getBeforeImg2()).getName());
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void voiceNoteButtonsBearAHeldMicrophoneACancelledHoldAndALongPress() throws Exception {
+        List<DataSource> played = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> { played.add(ds); return new ShadowMediaPlayer.MediaInfo(500, 0); });
+        Activity a = open("U", newItem());
+        View rec = a.findViewById(R.id.recfab);
+        Microphone.held = true;
+        touch(rec, MotionEvent.ACTION_DOWN, 1);
+        touch(rec, MotionEvent.ACTION_UP, 1);
+        Microphone.held = false;
+        assertEquals("Cannot record: start failed.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, a.getExternalFilesDir(Environment.DIRECTORY_MUSIC).list().length);
+
+        touch(rec, MotionEvent.ACTION_DOWN, 1);
+        touch(rec, MotionEvent.ACTION_CANCEL, 1);
+        assertEquals(1, db().getAllAudioFilenames().size());
+
+        longPress(a.findViewById(R.id.playfab));
+        assertEquals(AudioLogActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(300);
+        assertTrue(played.isEmpty());
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -63,7 +64,10 @@ public class InspectionItemListActivityTest {
 
     private InspectionItemListActivity open() {
         Intent intent = new Intent(app(), InspectionItemListActivity.class).putExtra("inspection", job.toString());
-        InspectionItemListActivity list = Robolectric.buildActivity(InspectionItemListActivity.class, intent).setup().get();
+        return layOut(Robolectric.buildActivity(InspectionItemListActivity.class, intent).setup().get());
+    }
+
+    private static InspectionItemListActivity layOut(InspectionItemListActivity list) {
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.item_list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
@@ -76,18 +80,6 @@ public class InspectionItemListActivityTest {
 
     private String rowText(InspectionItemListActivity list) {
         return ((TextView) row(list).findViewById(R.id.content)).getText().toString();
-    }
-
-    private static void touch(View v, int action, int pointers) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[pointers];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[pointers];
-        for (int i = 0; i < pointers; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-        }
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, pointers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     private Intent next(InspectionItemListActivity list) {
@@ -122,9 +114,13 @@ public class InspectionItemListActivityTest {
     }
 
     private void twoFingerTapTwice(View row) {
+        twoFingerTap(row, 2);
+    }
+
+    private void twoFingerTap(View row, int times) {
         int pointerUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         int pointerDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < times; i++) {
             touch(row, MotionEvent.ACTION_DOWN, 1);
             touch(row, pointerDown, 2);
             touch(row, pointerUp, 2);
@@ -139,14 +135,32 @@ public class InspectionItemListActivityTest {
         assertEquals(1, db().getInspectionItemCount(job.getID()));
 
         storeDevice("P", false);
+        db().addInspectionItem(new InspectionItem(job.getID(), "A2"));
         InspectionItemListActivity list = open();
         twoFingerTapTwice(row(list));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(1, db().getInspectionItemCount(job.getID()));
+        assertEquals(2, db().getInspectionItemCount(job.getID()));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, db().getInspectionItemCount(job.getID()));
-        assertEquals(View.GONE, row(list).getVisibility());
+        assertEquals(1, db().getInspectionItemCount(job.getID()));
+        layOut(list);
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.item_list)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(list).getVisibility());
+        assertTrue(rowText(list).contains(" A2 "));
+    }
+
+    @Test
+    public void aLoneTwoFingerTapLapsesAfterASecond() throws Exception {
+        storeDevice("P", false);
+        InspectionItemListActivity list = open();
+        twoFingerTap(row(list), 1);
+        Thread.sleep(1050); // the row times the taps with the wall clock
+        twoFingerTap(row(list), 1);
+        assertNull(ShadowDialog.getLatestDialog());
+        Thread.sleep(1050);
+        touch(row(list), MotionEvent.ACTION_DOWN, 1);
+        touch(row(list), MotionEvent.ACTION_UP, 1);
+        assertEquals(InspectionItemDetailActivity.class.getName(), next(list).getComponent().getClassName());
     }
 
     @Test
@@ -175,8 +189,30 @@ public class InspectionItemListActivityTest {
         assertEquals(DataSource.toDataSource(recorded), played.get(played.size() - 1));
         assertFalse(played.contains(DataSource.toDataSource(older.getAbsolutePath())));
 
-        list.findViewById(R.id.playfab).performLongClick();
+        int heard = played.size();
+        longPress(list.findViewById(R.id.playfab));
         assertEquals(AudioLogActivity.class.getName(), next(list).getComponent().getClassName());
+        Thread.sleep(300);
+        assertEquals(heard, played.size());
+    }
+
+    @Test
+    @Config(shadows = Microphone.class)
+    public void aHeldMicrophoneRecordsNothingAndACancelledHoldEndsTheRecording() {
+        InspectionItemListActivity list = open();
+        View rec = list.findViewById(R.id.recfab);
+        File dir = list.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+        Microphone.held = true;
+        touch(rec, MotionEvent.ACTION_DOWN, 1);
+        touch(rec, MotionEvent.ACTION_UP, 1);
+        Microphone.held = false;
+        assertEquals("Cannot record: start failed.", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, dir.list().length);
+        assertTrue(db().getAllAudioFilenames().isEmpty());
+
+        touch(rec, MotionEvent.ACTION_DOWN, 1);
+        touch(rec, MotionEvent.ACTION_CANCEL, 1);
+        assertEquals(1, db().getAllAudioFilenames().size());
     }
 
     @Test

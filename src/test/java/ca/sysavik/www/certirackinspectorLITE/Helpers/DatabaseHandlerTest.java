@@ -108,6 +108,17 @@ public class DatabaseHandlerTest {
     }
 
     @Test
+    public void anItemsTildeFormKeepsItsRepairLabelAndEmptyAddedNotes() {
+        InspectionItem item = new InspectionItem(3, "A0017");
+        item.setRepairLabel("R0017");
+        assertEquals("A0017", item.getInspectionLabel());
+        InspectionItem back = new InspectionItem(item.toString());
+        assertEquals("R0017", back.getRepairLabel());
+        assertEquals("", back.getAddedNotes());
+        assertEquals(item, back);
+    }
+
+    @Test
     public void clearSyncDataKeepsUnsyncedAndEditedItemsWithTheirJobs() {
         Inspection mixed = storeJob("LT4a42-2026351");
         Inspection done = storeJob("LT0b42-2026352");

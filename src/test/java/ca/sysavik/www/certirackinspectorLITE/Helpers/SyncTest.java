@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileReader;
+import java.io.Reader;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class SyncTest {
         Arrays.sort(files);
         for (File f : files) {
             Properties p = new Properties();
-            try (FileReader in = new FileReader(f)) { p.load(in); }
+            try (Reader in = Files.newBufferedReader(f.toPath())) { p.load(in); }
             p.setProperty("_id", f.getName().replace(".properties", ""));
             items.add(p);
         }
@@ -257,6 +257,7 @@ public class SyncTest {
 
         InspectionItem changed = stored(a.getUUID());
         changed.setComments("Bent upright");
+        changed.setAddedNotes("Lisse endommagée, à remplacer");
         db().updateInspectionItem(changed);
         send(SyncProgressActivity.SYNC_ALL, null);
         await(() -> reports() == 4);
@@ -264,8 +265,21 @@ public class SyncTest {
         assertEquals(idB, stored(b.getUUID()).getSyncId());
         List<Properties> items = serverItems();
         assertEquals(2, items.size());
-        assertEquals("Bent upright", items.get(idA.equals(items.get(0).getProperty("_id")) ? 0 : 1).getProperty("COM"));
+        Properties sentA = items.get(idA.equals(items.get(0).getProperty("_id")) ? 0 : 1);
+        assertEquals("Bent upright", sentA.getProperty("COM"));
+        assertEquals("Lisse endommagée, à remplacer", sentA.getProperty("SPD"));
         assertFalse(new File(data, "jobs/LT4a42-2026351/iso.json").exists());
+    }
+
+    @Test
+    public void audioSyncWithTheServerDownKeepsTheRecordingForNextTime() throws Exception {
+        storeDevice("U", true);
+        File mine = new File(app().getExternalFilesDir(Environment.DIRECTORY_MUSIC), "20261217.120000_DEV_LT2026351042_LT4a42-2026351.mp3");
+        Files.write(mine.toPath(), "my voice".getBytes());
+        db().addAudioLogSyncFile(mine.getAbsolutePath());
+        server.stop(0);
+        new NetworkHandler(app()).syncAudio();
+        assertFalse(db().isAudioFileSynced(mine.getAbsolutePath()));
     }
 
     /** Another device's recording, as it uploads it. */
