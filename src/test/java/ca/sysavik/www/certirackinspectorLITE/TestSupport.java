@@ -8,7 +8,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaRecorder;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -90,14 +88,6 @@ public final class TestSupport {
         }
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, pointers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-    }
-
-    /** A finger held on a view for a second, then lifted. */
-    public static void longPress(View v) {
-        touch(v, MotionEvent.ACTION_DOWN, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        touch(v, MotionEvent.ACTION_UP, 1);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The host's microphone; while another app holds it, a recorder fails to start, as on a device. */

@@ -225,8 +225,10 @@ public class DeviceConfigActivity extends AppCompatActivity {
 				String[] comment_data = result.get(i).split("~", -1);
 				db.addComment(Integer.parseInt(comment_data[0]), comment_data[1], comment_data[2], Integer.parseInt(comment_data[3]), Integer.parseInt(comment_data[4]));
 			}
+			Toast.makeText(this, "Comments library has been successfully updated.", Toast.LENGTH_LONG).show();
+		} else {
+			Toast.makeText(this, "Comments library could not be updated.", Toast.LENGTH_LONG).show();
 		}
-		Toast.makeText(this, "Comments library has been successfully updated.", Toast.LENGTH_LONG).show();
 	}
 
 	public void btnCheckPermissions(View v) {

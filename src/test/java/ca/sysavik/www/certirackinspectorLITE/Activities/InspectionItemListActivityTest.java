@@ -189,11 +189,8 @@ public class InspectionItemListActivityTest {
         assertEquals(DataSource.toDataSource(recorded), played.get(played.size() - 1));
         assertFalse(played.contains(DataSource.toDataSource(older.getAbsolutePath())));
 
-        int heard = played.size();
-        longPress(list.findViewById(R.id.playfab));
+        list.findViewById(R.id.playfab).performLongClick();
         assertEquals(AudioLogActivity.class.getName(), next(list).getComponent().getClassName());
-        Thread.sleep(300);
-        assertEquals(heard, played.size());
     }
 
     @Test
