@@ -113,10 +113,6 @@ public class InspectionItemListActivityTest {
         assertEquals("", copy.getInspectionLabel());
     }
 
-    private void twoFingerTapTwice(View row) {
-        twoFingerTap(row, 2);
-    }
-
     private void twoFingerTap(View row, int times) {
         int pointerUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         int pointerDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
@@ -130,14 +126,14 @@ public class InspectionItemListActivityTest {
 
     @Test
     public void twoFingerGestureDeletesOnAProDeviceAfterYes() {
-        twoFingerTapTwice(row(open()));
+        twoFingerTap(row(open()), 2);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1, db().getInspectionItemCount(job.getID()));
 
         storeDevice("P", false);
         db().addInspectionItem(new InspectionItem(job.getID(), "A2"));
         InspectionItemListActivity list = open();
-        twoFingerTapTwice(row(list));
+        twoFingerTap(row(list), 2);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, db().getInspectionItemCount(job.getID()));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
