@@ -303,7 +303,7 @@ public class InspectionDetailsActivity extends AppCompatActivity {
 
         Bundle inspection_header = new Bundle();
         inspection_header.putString("Insp", mItem.toString());
-        inspection_header.putInt("TypeCode", 3);
+        inspection_header.putInt("TypeCode", SyncProgressActivity.SYNC_ONE);
         intent.putExtras(inspection_header);
         startActivity(intent);
     }
@@ -323,7 +323,7 @@ public class InspectionDetailsActivity extends AppCompatActivity {
 
                         Bundle inspection_header = new Bundle();
                         inspection_header.putString("Insp", mItem.toString());
-                        inspection_header.putInt("TypeCode", 2);
+                        inspection_header.putInt("TypeCode", SyncProgressActivity.SYNC_RAW_IMAGES);
                         intent.putExtras(inspection_header);
                         startActivity(intent);
 

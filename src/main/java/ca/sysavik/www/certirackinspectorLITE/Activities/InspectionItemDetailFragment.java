@@ -71,7 +71,7 @@ public class InspectionItemDetailFragment extends Fragment {
     public static int IMG_SELECT = 0;
     public static int Barcode_SELECT = 0;
     /**
-     * Activity request codes. PICK_SCANNER must stay 0 because getCodeFromScan passes a literal 0.
+     * Activity request codes.
      */
     private final static int PICK_SCANNER = 0;
     private final static int PICK_FILE_OR_DIRECTORY = 1;
@@ -186,14 +186,14 @@ public class InspectionItemDetailFragment extends Fragment {
                             audio_file.createNewFile();
                             // A high tone marks the start of recording; the lower tone on release
                             // marks the end.
-                            ah.playTone(880);  // on
+                            ah.playTone(AudioHandler.START_ALERT_TONE);
                             startRecording(audio_file.toString());
                             return true;
                         // A cancelled touch ends the recording as a release does.
                         case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             System.out.println(" released ");
-                            ah.playTone(440); // off
+                            ah.playTone(AudioHandler.STOP_ALERT_TONE);
                             // Nothing was recorded when the recorder could not start.
                             if (recorder == null) return true;
                             stopRecording();
@@ -808,8 +808,8 @@ public class InspectionItemDetailFragment extends Fragment {
 
     public void getCodeFromScan(View v){
         Intent intent = new Intent(rootView.getContext(), BarcodeScanActivity.class);
-        // 0 is PICK_SCANNER; onActivityResult routes the result by Barcode_SELECT.
-        startActivityForResult(intent,0);
+        // onActivityResult routes the result by Barcode_SELECT.
+        startActivityForResult(intent, PICK_SCANNER);
     }
 
     @Override

@@ -142,7 +142,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
                         case MotionEvent.ACTION_DOWN: {
                             audio_file = new File(storageDir, imageFileName + ".mp3");
                             audio_file.createNewFile();
-                            ah.playTone(880);
+                            ah.playTone(AudioHandler.START_ALERT_TONE);
                             startRecording(audio_file.toString());
                             return true;
                         }
@@ -151,7 +151,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
                         case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             System.out.println(" released ");
-                            ah.playTone(440);
+                            ah.playTone(AudioHandler.STOP_ALERT_TONE);
                             // Nothing was recorded when the recorder could not start.
                             if (recorder == null) return true;
                             stopRecording();

@@ -32,7 +32,7 @@ public class DeviceInfo {
         _company = "";
         _facility = "";
         _sync_email = "";
-        _email_status = 0;
+        _email_status = STATUS_EMAIL_UNSENT;
         _pro_status = "";
         // Background sync starts enabled and the email status starts at STATUS_EMAIL_UNSENT.
         _bg_sync = true;

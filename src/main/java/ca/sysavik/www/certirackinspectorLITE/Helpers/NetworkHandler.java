@@ -917,9 +917,9 @@ public class NetworkHandler {
                         Log.e( "GetAudio", "No file found; creating file. " + audio_file.getAbsolutePath());
                         String test_string = obj.getString( "audio_data");
 
-                        // Flag 0 is Base64.DEFAULT. The bytes are written exactly as decoded, with
-                        // no check that they form a valid mp3.
-                        byte[] decoded_bytes = Base64.decode( test_string.getBytes("UTF-8"), 0 );
+                        // The bytes are written exactly as decoded, with no check that they form a
+                        // valid mp3.
+                        byte[] decoded_bytes = Base64.decode( test_string.getBytes("UTF-8"), Base64.DEFAULT );
 
                         // The file is made only once its data is at hand, and a failed write
                         // removes it, so that no partial file is taken as complete next time.
