@@ -203,9 +203,9 @@ public class DeviceConfigActivity extends AppCompatActivity {
 					.show();
 		} else {
 			Toast toast = Toast.makeText(context, "No updates found", Toast.LENGTH_SHORT);
-			TextView v2 = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+			TextView message = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
 			// The message view is centered only when the toast provides one.
-			if (v2 != null) v2.setGravity(Gravity.CENTER);
+			if (message != null) message.setGravity(Gravity.CENTER);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		}

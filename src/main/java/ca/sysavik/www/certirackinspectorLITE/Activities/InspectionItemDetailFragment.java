@@ -157,8 +157,8 @@ public class InspectionItemDetailFragment extends Fragment {
         final Activity activity = this.getActivity();
         // The record and play buttons belong to the host activity's layout, which must already
         // exist when this fragment is created.
-        FloatingActionButton fab = (FloatingActionButton) activity.findViewById(R.id.recfab);
-        fab.setOnTouchListener(new View.OnTouchListener(){
+        FloatingActionButton recfab = (FloatingActionButton) activity.findViewById(R.id.recfab);
+        recfab.setOnTouchListener(new View.OnTouchListener(){
             @Override
             public boolean onTouch(View v, MotionEvent event){
                 try {
@@ -176,13 +176,13 @@ public class InspectionItemDetailFragment extends Fragment {
                     DeviceInfo di = db.getDeviceInfo();
                     // The name is timestamp_DEV_<device>_<job number>. It is rebuilt, with a
                     // database read, on every touch event, including moves.
-                    String imageFileName = timestamp + "_DEV_" + di.getDevice() + "_" + db.getInspection(mItem.getInspectionID()).getJobnum();
+                    String audioFileName = timestamp + "_DEV_" + di.getDevice() + "_" + db.getInspection(mItem.getInspectionID()).getJobnum();
                     // Only press, release and cancel are handled. Other actions return false and
                     // leave recording unchanged.
                     switch(event.getAction()){
                         // audio_file is set only on ACTION_DOWN and read again on ACTION_UP, so
                         // the two must come as a pair.
-                        case MotionEvent.ACTION_DOWN:audio_file = new File(storageDir, imageFileName + ".mp3");
+                        case MotionEvent.ACTION_DOWN:audio_file = new File(storageDir, audioFileName + ".mp3");
                             audio_file.createNewFile();
                             // A high tone marks the start of recording; the lower tone on release
                             // marks the end.
@@ -211,8 +211,8 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        final FloatingActionButton fab2 = (FloatingActionButton)activity.findViewById(R.id.playfab);
-        fab2.setOnClickListener(new View.OnClickListener() {
+        final FloatingActionButton playfab = (FloatingActionButton)activity.findViewById(R.id.playfab);
+        playfab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
             {
@@ -231,7 +231,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        fab2.setOnLongClickListener(new View.OnLongClickListener(){
+        playfab.setOnLongClickListener(new View.OnLongClickListener(){
             @Override
             public boolean onLongClick(View v){
                 Intent intent = new Intent(getContext(), AudioLogActivity.class);

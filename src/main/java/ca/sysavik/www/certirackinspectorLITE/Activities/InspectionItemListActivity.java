@@ -134,13 +134,13 @@ public class InspectionItemListActivity extends AppCompatActivity {
                     DatabaseHandler db = new DatabaseHandler(context);
                     DeviceInfo di = db.getDeviceInfo();
 
-                    String imageFileName = timestamp + "_DEV_" + di.getDevice() + "_" + inspection.getJobnum();
+                    String audioFileName = timestamp + "_DEV_" + di.getDevice() + "_" + inspection.getJobnum();
 
                     // Returning true on ACTION_DOWN is what makes the view deliver the matching
                     // ACTION_UP. Other actions, such as moves, fall through and return false.
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
-                            audio_file = new File(storageDir, imageFileName + ".mp3");
+                            audio_file = new File(storageDir, audioFileName + ".mp3");
                             audio_file.createNewFile();
                             ah.playTone(AudioHandler.START_ALERT_TONE);
                             startRecording(audio_file.toString());

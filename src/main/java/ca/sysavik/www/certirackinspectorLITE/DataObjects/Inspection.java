@@ -23,18 +23,18 @@ public class Inspection {
     } // constructor
 
     public Inspection(String jobnum, String company, String facility, String date,
-                      String startSticker, String endSticker, String inspection) {
+                      String startSticker, String endSticker, String inspectionType) {
         _jobnum = jobnum;
         _company = company;
         _facility = facility;
         _date = date;
         _start_sticker = startSticker;
         _end_sticker = endSticker;
-        _insp_type = inspection;
+        _insp_type = inspectionType;
     } // constructor
 
     public Inspection(long rowID, String jobnum, String company, String facility, String date,
-                      String startSticker, String endSticker, String inspection) {
+                      String startSticker, String endSticker, String inspectionType) {
         _id = rowID;
         _jobnum = jobnum;
         _company = company;
@@ -42,7 +42,7 @@ public class Inspection {
         _date = date;
         _start_sticker = startSticker;
         _end_sticker = endSticker;
-        _insp_type = inspection;
+        _insp_type = inspectionType;
     } // constructor
 
     public Inspection(String jobDefn) {
@@ -102,16 +102,16 @@ public class Inspection {
         return _start_sticker;
     }
 
-    public void setStartSticker(String starticker) {
-        this._start_sticker = starticker;
+    public void setStartSticker(String startSticker) {
+        this._start_sticker = startSticker;
     }
 
     public String getEndSticker() {
         return _end_sticker;
     }
 
-    public void setEndSticker(String endsticker) {
-        this._end_sticker = endsticker;
+    public void setEndSticker(String endSticker) {
+        this._end_sticker = endSticker;
     }
 
     public String getInspectionType(){

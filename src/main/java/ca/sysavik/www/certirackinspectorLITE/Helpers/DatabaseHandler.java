@@ -80,7 +80,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Item Table Columns names
     private static final String INSPECTIONITEMS_KEY_ID = "id";
     private static final String INSPECTIONITEMS_KEY_INSPECTION = "inspectionid";
-    private static final String INSPECTIONITEMS_KEY_INSPECTION_SITCKER = "inspectionlabel";
+    private static final String INSPECTIONITEMS_KEY_INSPECTION_STICKER = "inspectionlabel";
     private static final String INSPECTIONITEMS_KEY_SEVERITY = "estimatedseverity";
     private static final String INSPECTIONITEMS_KEY_CATEGORY = "category";
     private static final String INSPECTIONITEMS_KEY_SUBITEM = "categoryitem";
@@ -174,7 +174,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String CREATE_INSPECTIONITEMS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_ITEMS + "(" +
                 INSPECTIONITEMS_KEY_ID + " INTEGER PRIMARY KEY, " +
                 INSPECTIONITEMS_KEY_INSPECTION + " INTEGER, " +
-                INSPECTIONITEMS_KEY_INSPECTION_SITCKER + " TEXT, " +
+                INSPECTIONITEMS_KEY_INSPECTION_STICKER + " TEXT, " +
                 INSPECTIONITEMS_KEY_SEVERITY + " TEXT, " +
                 INSPECTIONITEMS_KEY_CATEGORY + " TEXT, " +
                 INSPECTIONITEMS_KEY_SUBITEM + " TEXT, " +
@@ -645,7 +645,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         Cursor cursor = db.query(TABLE_ITEMS, new String[]{INSPECTIONITEMS_KEY_ID,
                         INSPECTIONITEMS_KEY_INSPECTION,
-                        INSPECTIONITEMS_KEY_INSPECTION_SITCKER,
+                        INSPECTIONITEMS_KEY_INSPECTION_STICKER,
                         INSPECTIONITEMS_KEY_SEVERITY,
                         INSPECTIONITEMS_KEY_CATEGORY,
                         INSPECTIONITEMS_KEY_SUBITEM,
@@ -730,7 +730,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // The sync id is not written on insert, so a new item keeps a null sync id and isupdated 0
         // until it is synced. clearSyncData keeps it, and getAllChangedInspectionItems returns it.
         values.put(INSPECTIONITEMS_KEY_INSPECTION, inspectionItem.getInspectionID());               //parent id
-        values.put(INSPECTIONITEMS_KEY_INSPECTION_SITCKER, inspectionItem.getInspectionLabel());    //this item's label
+        values.put(INSPECTIONITEMS_KEY_INSPECTION_STICKER, inspectionItem.getInspectionLabel());    //this item's label
         values.put(INSPECTIONITEMS_KEY_SEVERITY, inspectionItem.getSeverity());
         values.put(INSPECTIONITEMS_KEY_CATEGORY, inspectionItem.getCategory());
         values.put(INSPECTIONITEMS_KEY_SUBITEM, inspectionItem.getCategoryItem());
@@ -771,7 +771,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // The first item with this label is returned, or -1 when there is none.
         Cursor cursor = db.query(TABLE_ITEMS, new String[]{INSPECTIONITEMS_KEY_ID
-                }, INSPECTIONITEMS_KEY_INSPECTION_SITCKER + "=?",
+                }, INSPECTIONITEMS_KEY_INSPECTION_STICKER + "=?",
                 new String[]{ri.getInspectionLabel()}, null, null, null);
         if (cursor != null && cursor.moveToNext()) {
             long id = cursor.getLong(0);
@@ -788,7 +788,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         // The parent inspection id is not in the update, so an item cannot move to another
         // inspection here.
-        values.put(INSPECTIONITEMS_KEY_INSPECTION_SITCKER, inspectionItem.getInspectionLabel());
+        values.put(INSPECTIONITEMS_KEY_INSPECTION_STICKER, inspectionItem.getInspectionLabel());
         values.put(INSPECTIONITEMS_KEY_SEVERITY, inspectionItem.getSeverity());
         values.put(INSPECTIONITEMS_KEY_CATEGORY, inspectionItem.getCategory());
         values.put(INSPECTIONITEMS_KEY_SUBITEM, inspectionItem.getCategoryItem());

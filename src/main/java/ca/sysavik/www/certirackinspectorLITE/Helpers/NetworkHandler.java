@@ -342,7 +342,7 @@ public class NetworkHandler {
             ByteArrayBody ImageFifth = null;
             ByteArrayBody ImageSixth = null;
             ByteArrayBody ImageSeventh = null;
-            ByteArrayBody ImageEigth = null;
+            ByteArrayBody ImageEighth = null;
 
             long InspId = mInsp.getID();
             String InspectionId = inspectionItemsList.get(j).getInspectionLabel();
@@ -418,7 +418,7 @@ public class NetworkHandler {
             }
             if (path8 != null) {
                 if (!path8.equalsIgnoreCase("")) {
-                    ImageEigth = GetByteFromImage(path8 );
+                    ImageEighth = GetByteFromImage(path8 );
                 }
             }
 
@@ -447,7 +447,7 @@ public class NetworkHandler {
                         CorrectiveAction, RecommendedRepair, RemediationPeriod,
                         Recurring, SupervisorNotified, Comments, ImageFirst,
                         ImageSecond, ImageThird, ImageFourth, ImageFifth, ImageSixth,
-                        ImageSeventh, ImageEigth, Data_RId, ProStatus, InspectionType, language, UUID, SelectPostDimensions);
+                        ImageSeventh, ImageEighth, Data_RId, ProStatus, InspectionType, language, UUID, SelectPostDimensions);
 
             pc.subVal = j + 1;
             pc.run();
@@ -515,7 +515,7 @@ public class NetworkHandler {
             ByteArrayBody ImageFifth = null;
             ByteArrayBody ImageSixth = null;
             ByteArrayBody ImageSeventh = null;
-            ByteArrayBody ImageEigth = null;
+            ByteArrayBody ImageEighth = null;
 
             long InspId = insp.getID();
             String InspectionId = inspectionItemsList.get(j).getInspectionLabel();
@@ -588,7 +588,7 @@ public class NetworkHandler {
             }
             if (path8 != null) {
                 if (!path8.equalsIgnoreCase("")) {
-                    ImageEigth = GetByteFromImage(path8 );
+                    ImageEighth = GetByteFromImage(path8 );
                 }
             }
 
@@ -615,7 +615,7 @@ public class NetworkHandler {
                     CorrectiveAction, RecommendedRepair, RemediationPeriod,
                     Recurring, SupervisorNotified, Comments, ImageFirst,
                     ImageSecond, ImageThird, ImageFourth, ImageFifth, ImageSixth,
-                    ImageSeventh, ImageEigth, Data_RId, ProStatus, InspectionType, language,UUID, SelectPostDimensions);
+                    ImageSeventh, ImageEighth, Data_RId, ProStatus, InspectionType, language,UUID, SelectPostDimensions);
 
             Log.e("CHANGED Sync status: ", di.getDevice() +" "+ Integer.toString(syncId));
 
@@ -915,11 +915,11 @@ public class NetworkHandler {
                     // the next pass.
                     if (!audio_file.exists()) {
                         Log.e( "GetAudio", "No file found; creating file. " + audio_file.getAbsolutePath());
-                        String test_string = obj.getString( "audio_data");
+                        String audio_data = obj.getString( "audio_data");
 
                         // The bytes are written exactly as decoded, with no check that they form a
                         // valid mp3.
-                        byte[] decoded_bytes = Base64.decode( test_string.getBytes("UTF-8"), Base64.DEFAULT );
+                        byte[] decoded_bytes = Base64.decode( audio_data.getBytes("UTF-8"), Base64.DEFAULT );
 
                         // The file is made only once its data is at hand, and a failed write
                         // removes it, so that no partial file is taken as complete next time.
@@ -946,9 +946,7 @@ public class NetworkHandler {
 
                 // Re-reads the newest synced file after each pass, so the next request starts
                 // after what was just saved rather than repeating the same window.
-                String lastSyncdFile1 = db.getLastSyncdFile();
-                AudioLogItem ali1 = new AudioLogItem(lastSyncdFile1);
-                lastDT = ali1.getFormattedDateTime();
+                lastDT = new AudioLogItem(db.getLastSyncdFile()).getFormattedDateTime();
 
             } catch (JSONException e) {
                 Log.e( "GetAudioFile", "JSON ERR: " + e.toString());
@@ -1133,7 +1131,7 @@ public class NetworkHandler {
             ByteArrayBody ImageFifth = null;
             ByteArrayBody ImageSixth = null;
             ByteArrayBody ImageSeventh = null;
-            ByteArrayBody ImageEigth = null;
+            ByteArrayBody ImageEighth = null;
 
             String path1 = inspItems.get(j).getBeforeImg1();
             String path2 = inspItems.get(j).getBeforeImg2();
@@ -1181,13 +1179,13 @@ public class NetworkHandler {
             }
             if (path8 != null) {
                 if (!path8.equalsIgnoreCase("")) {
-                    ImageEigth = GetByteFromImage(path8 );
+                    ImageEighth = GetByteFromImage(path8 );
                 }
             }
 
             // The return value is not checked, so a failed image upload does not stop the loop or
             // mark the item.
-            sendImage( insp.getJobnum(), inspItems.get(j).getInspectionLabel(), ImageFirst, ImageSecond, ImageThird, ImageFourth, ImageFifth, ImageSixth, ImageSeventh, ImageEigth );
+            sendImage( insp.getJobnum(), inspItems.get(j).getInspectionLabel(), ImageFirst, ImageSecond, ImageThird, ImageFourth, ImageFifth, ImageSixth, ImageSeventh, ImageEighth );
 
             pc.subVal = j + 1;
             pc.run();
