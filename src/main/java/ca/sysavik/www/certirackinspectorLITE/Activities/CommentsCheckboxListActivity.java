@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import ca.sysavik.www.certirackinspectorLITE.DataObjects.Inspection;
 import ca.sysavik.www.certirackinspectorLITE.Helpers.DatabaseHandler;
@@ -42,7 +41,7 @@ public class CommentsCheckboxListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comments_checkbox_list);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         mInsp = new Inspection(getIntent().getStringExtra("insp"));
         mode = getIntent().getStringExtra("mode");
@@ -65,13 +64,13 @@ public class CommentsCheckboxListActivity extends AppCompatActivity {
                 View view = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.activity_list_view_with_checkbox_item, parent, false);
                 String[] row = getItem(position);
                 ((TextView) view.findViewById(R.id.list_view_item_text)).setText(row[1]);
-                CheckBox box = (CheckBox) view.findViewById(R.id.list_view_item_checkbox);
+                CheckBox box = view.findViewById(R.id.list_view_item_checkbox);
                 box.setClickable(false);
                 box.setChecked(checked.contains(row[0]));
                 return view;
             }
         };
-        final ListView list = (ListView) findViewById(R.id.list_view_with_checkbox);
+        final ListView list = findViewById(R.id.list_view_with_checkbox);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -203,7 +203,7 @@ public class DeviceConfigActivity extends AppCompatActivity {
 					.show();
 		} else {
 			Toast toast = Toast.makeText(context, "No updates found", Toast.LENGTH_SHORT);
-			TextView message = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
+			TextView message = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
 			// The message view is centered only when the toast provides one.
 			if (message != null) message.setGravity(Gravity.CENTER);
 			toast.setGravity(Gravity.CENTER, 0, 0);

@@ -52,7 +52,7 @@ public class InspectionDetailsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inspection_details);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -73,7 +73,7 @@ public class InspectionDetailsActivity extends AppCompatActivity {
         DatabaseHandler db = new DatabaseHandler(this);
         DeviceInfo di = db.getDeviceInfo();
 
-        dateView = (TextView) findViewById(R.id.etDate);
+        dateView = findViewById(R.id.etDate);
 
         if (mItem == null) {
             //set default values
@@ -95,7 +95,7 @@ public class InspectionDetailsActivity extends AppCompatActivity {
                             padLeftZeros(Integer.toString(calendar.get(Calendar.DAY_OF_YEAR)), 3)
                     );
 
-            ((Button) findViewById(R.id.btnRemoveJob)).setVisibility(View.GONE);
+            findViewById(R.id.btnRemoveJob).setVisibility(View.GONE);
 
             // Company and facility are prefilled unless the pro status is exactly "P". A null
             // status counts as not "P".
@@ -128,12 +128,12 @@ public class InspectionDetailsActivity extends AppCompatActivity {
             }
 
             ((TextView) findViewById(R.id.etJobnum)).setText(mItem.getJobnum());
-            ((TextView) findViewById(R.id.etJobnum)).setEnabled(false);
+            findViewById(R.id.etJobnum).setEnabled(false);
             ((TextView) findViewById(R.id.etADCCompany)).setText(mItem.getCompany());
             ((TextView) findViewById(R.id.etADCFacility)).setText(mItem.getFacility());
 
             // Create drop down for Inspections
-            Spinner inspectionTypeSpinner = (Spinner) findViewById(R.id.spInspectionType);
+            Spinner inspectionTypeSpinner = findViewById(R.id.spInspectionType);
             ArrayAdapter<CharSequence> inspection_type_adapter = ArrayAdapter.createFromResource(this,
                     R.array.insp_types_array,
                     android.R.layout.simple_spinner_item);
@@ -240,7 +240,7 @@ public class InspectionDetailsActivity extends AppCompatActivity {
 
         result += "" + "~";
         result += "" + "~";
-        result += inspectionTypeAdapter.getItem((int) ((Spinner) findViewById(R.id.spInspectionType)).getSelectedItemPosition()).toString();
+        result += inspectionTypeAdapter.getItem(((Spinner) findViewById(R.id.spInspectionType)).getSelectedItemPosition()).toString();
 
         return result;
     }

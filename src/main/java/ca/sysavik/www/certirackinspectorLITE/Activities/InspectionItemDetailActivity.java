@@ -17,7 +17,7 @@ public class InspectionItemDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The fragment finds the record and play buttons in this layout when it is created.
         setContentView(R.layout.activity_item_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.detail_toolbar);
+        Toolbar toolbar = findViewById(R.id.detail_toolbar);
         setSupportActionBar(toolbar);
 
         if (savedInstanceState == null) {

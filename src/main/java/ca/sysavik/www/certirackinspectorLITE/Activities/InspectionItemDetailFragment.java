@@ -26,7 +26,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -157,7 +156,7 @@ public class InspectionItemDetailFragment extends Fragment {
         final Activity activity = this.getActivity();
         // The record and play buttons belong to the host activity's layout, which must already
         // exist when this fragment is created.
-        FloatingActionButton recfab = (FloatingActionButton) activity.findViewById(R.id.recfab);
+        FloatingActionButton recfab = activity.findViewById(R.id.recfab);
         recfab.setOnTouchListener(new View.OnTouchListener(){
             @Override
             public boolean onTouch(View v, MotionEvent event){
@@ -211,7 +210,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        final FloatingActionButton playfab = (FloatingActionButton)activity.findViewById(R.id.playfab);
+        final FloatingActionButton playfab = activity.findViewById(R.id.playfab);
         playfab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)
@@ -252,7 +251,7 @@ public class InspectionItemDetailFragment extends Fragment {
                 // or detaching only saves.
                 db.lockInspectionItem(mItem);
 
-                CollapsingToolbarLayout appBarLayout = (CollapsingToolbarLayout) activity.findViewById(R.id.toolbar_layout);
+                CollapsingToolbarLayout appBarLayout = activity.findViewById(R.id.toolbar_layout);
                 if (appBarLayout != null) {
                     appBarLayout.setTitle(mItem.getSlotLocation());
                 }
@@ -336,12 +335,12 @@ public class InspectionItemDetailFragment extends Fragment {
             allow_gallery = false;
         }
 
-        Spinner category = (Spinner) rootView.findViewById(R.id.categorySpin);
-        Spinner severity = (Spinner) rootView.findViewById(R.id.severity);
-        Spinner disposition = (Spinner)rootView.findViewById(R.id.dispositionSpin);
-        Spinner correctiveAction = (Spinner)rootView.findViewById(R.id.correctiveActionSpin);
-        Spinner recommended = (Spinner)rootView.findViewById(R.id.recommendedrepairSpin);
-        Spinner remediationPeriod = (Spinner)rootView.findViewById(R.id.remediationPeriodSpin);
+        Spinner category = rootView.findViewById(R.id.categorySpin);
+        Spinner severity = rootView.findViewById(R.id.severity);
+        Spinner disposition = rootView.findViewById(R.id.dispositionSpin);
+        Spinner correctiveAction = rootView.findViewById(R.id.correctiveActionSpin);
+        Spinner recommended = rootView.findViewById(R.id.recommendedrepairSpin);
+        Spinner remediationPeriod = rootView.findViewById(R.id.remediationPeriodSpin);
 
         //Set Adapters
         ArrayAdapter<CharSequence> category_adapter = ArrayAdapter.createFromResource(rootView.getContext(),R.array.category_items_array,android.R.layout.simple_spinner_item);
@@ -408,7 +407,7 @@ public class InspectionItemDetailFragment extends Fragment {
             // that the switch listener toggles it.
             if (mItem.getExpertOpinion().compareTo("Y") == 0){
                 ((Switch) rootView.findViewById(R.id.expert_opinion)).setChecked(mItem.getExpertOpinion().compareTo("Y")==0);
-                ((LinearLayout) rootView.findViewById(R.id.expertImagesView)).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.expertImagesView).setVisibility(View.VISIBLE);
             }
 
             ((Switch) rootView.findViewById(R.id.recurring_switch)).setChecked(mItem.getRecurring().compareTo("Y")==0);
@@ -417,7 +416,7 @@ public class InspectionItemDetailFragment extends Fragment {
 
             // Suggestions come from the comments selected for this item's inspection.
             ArrayAdapter<String> comments_list = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, GetStringArray(dh.getInspSelectedCommentsList(dh.getInspection(mItem.getInspectionID()))));
-            AutoCompleteTextView cl = (AutoCompleteTextView)rootView.findViewById(R.id.comments);
+            AutoCompleteTextView cl = rootView.findViewById(R.id.comments);
             cl.setAdapter(comments_list);
             // Suggestions appear after two typed characters.
             cl.setThreshold(2);
@@ -521,19 +520,19 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((Switch)rootView.findViewById(R.id.expert_opinion)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.expert_opinion).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (  ((Switch) rootView.findViewById(R.id.expert_opinion)).isChecked()) {
-                    ((LinearLayout) rootView.findViewById(R.id.expertImagesView)).setVisibility(View.VISIBLE);
+                    rootView.findViewById(R.id.expertImagesView).setVisibility(View.VISIBLE);
                 } else {
-                    ((LinearLayout) rootView.findViewById(R.id.expertImagesView)).setVisibility(View.GONE);
+                    rootView.findViewById(R.id.expertImagesView).setVisibility(View.GONE);
                 }
 
             }
         });
 
-        ((Button)rootView.findViewById(R.id.scan_inspection_tag)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.scan_inspection_tag).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Barcode targets are 1 = inspection tag, 3 = slot location, 4 = tech notes, 5 =
@@ -543,7 +542,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((Button)rootView.findViewById(R.id.scan_slotlocation)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.scan_slotlocation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Barcode_SELECT = 3;   //Slot location
@@ -551,7 +550,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((Button)rootView.findViewById(R.id.scan_tech_note)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.scan_tech_note).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Barcode_SELECT = 4;   //Tech Notes
@@ -560,7 +559,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((Button)rootView.findViewById(R.id.scan_comments)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.scan_comments).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With pro status the comments button opens the checkbox list; otherwise it scans
@@ -585,7 +584,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.beforeImg1)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.beforeImg1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Image slots are 1–2 = before, 3–4 = interim, 5–8 = expert. onPhotoTaken maps
@@ -595,7 +594,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.beforeImg1)).setOnLongClickListener(new View.OnLongClickListener() {
+        rootView.findViewById(R.id.beforeImg1).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // Returning false when the gallery is off leaves the long press unconsumed. The
@@ -612,7 +611,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.beforeImg2)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.beforeImg2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IMG_SELECT = 2;   //allowing the use to access their camera
@@ -620,7 +619,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.beforeImg2)).setOnLongClickListener(new View.OnLongClickListener() {
+        rootView.findViewById(R.id.beforeImg2).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 boolean retval = false;
@@ -633,7 +632,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.interimImg1)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.interimImg1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IMG_SELECT = 3;   //allowing the use to access their camera
@@ -641,7 +640,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.interimImg1)).setOnLongClickListener(new View.OnLongClickListener() {
+        rootView.findViewById(R.id.interimImg1).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 boolean retval = false;
@@ -654,7 +653,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.interimImg2)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.interimImg2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IMG_SELECT = 4;   //allowing the use to access their camera
@@ -662,7 +661,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.interimImg2)).setOnLongClickListener(new View.OnLongClickListener() {
+        rootView.findViewById(R.id.interimImg2).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 boolean retval = false;
@@ -676,7 +675,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.expertImages1)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.expertImages1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IMG_SELECT = 5;   //allowing the use to access their camera
@@ -684,7 +683,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.expertImages1)).setOnLongClickListener(new View.OnLongClickListener() {
+        rootView.findViewById(R.id.expertImages1).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 boolean retval = false;
@@ -697,7 +696,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.expertImages2)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.expertImages2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IMG_SELECT = 6;   //allowing the use to access their camera
@@ -705,7 +704,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.expertImages2)).setOnLongClickListener(new View.OnLongClickListener() {
+        rootView.findViewById(R.id.expertImages2).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 boolean retval = false;
@@ -718,7 +717,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.expertImages3)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.expertImages3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IMG_SELECT = 7;   //allowing the use to access their camera
@@ -726,7 +725,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.expertImages3)).setOnLongClickListener(new View.OnLongClickListener() {
+        rootView.findViewById(R.id.expertImages3).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 boolean retval = false;
@@ -739,7 +738,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.expertImages4)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.expertImages4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IMG_SELECT = 8;   //allowing the use to access their camera
@@ -747,7 +746,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((ImageView)rootView.findViewById(R.id.expertImages4)).setOnLongClickListener(new View.OnLongClickListener() {
+        rootView.findViewById(R.id.expertImages4).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 boolean retval = false;
@@ -760,7 +759,7 @@ public class InspectionItemDetailFragment extends Fragment {
             }
         });
 
-        ((Button)rootView.findViewById(R.id.btnSelMultiple)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.btnSelMultiple).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (allow_gallery == true) {
@@ -776,7 +775,7 @@ public class InspectionItemDetailFragment extends Fragment {
 
         });
 
-        ((Button)rootView.findViewById(R.id.done)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Saves first, then releases the locks, then leaves. Unlocking applies to all
@@ -1038,39 +1037,39 @@ public class InspectionItemDetailFragment extends Fragment {
 
             mItem.setBeforeImg1(_path);
 
-            setImage(mItem.getBeforeImg1(), (ImageView)rootView.findViewById(R.id.beforeImg1));
+            setImage(mItem.getBeforeImg1(), rootView.findViewById(R.id.beforeImg1));
 
         }else if(IMG_SELECT == 2) {
 
             mItem.setBeforeImg2(_path);
-            setImage(mItem.getBeforeImg2(), (ImageView)rootView.findViewById(R.id.beforeImg2));
+            setImage(mItem.getBeforeImg2(), rootView.findViewById(R.id.beforeImg2));
 
         }else if(IMG_SELECT == 3){
 
             mItem.setInterimImg1(_path);
-            setImage(mItem.getInterimImg1(), (ImageView)rootView.findViewById(R.id.interimImg1));
+            setImage(mItem.getInterimImg1(), rootView.findViewById(R.id.interimImg1));
 
         }else if(IMG_SELECT == 4) {
 
             mItem.setInterimImg2(_path);
-            setImage(mItem.getInterimImg2(), (ImageView)rootView.findViewById(R.id.interimImg2));
+            setImage(mItem.getInterimImg2(), rootView.findViewById(R.id.interimImg2));
         }else if(IMG_SELECT == 5) {
 
             mItem.setExpertImg1(_path);
-            setImage(mItem.getExpertImg1(), (ImageView)rootView.findViewById(R.id.expertImages1));
+            setImage(mItem.getExpertImg1(), rootView.findViewById(R.id.expertImages1));
 
         }else if(IMG_SELECT == 6) {
 
             mItem.setExpertImg2(_path);
-            setImage(mItem.getExpertImg2(), (ImageView)rootView.findViewById(R.id.expertImages2));
+            setImage(mItem.getExpertImg2(), rootView.findViewById(R.id.expertImages2));
         }else if(IMG_SELECT == 7) {
 
             mItem.setExpertImg3(_path);
-            setImage(mItem.getExpertImg3(), (ImageView)rootView.findViewById(R.id.expertImages3));
+            setImage(mItem.getExpertImg3(), rootView.findViewById(R.id.expertImages3));
         }else if(IMG_SELECT == 8) {
 
             mItem.setExpertImg4(_path);
-            setImage(mItem.getExpertImg4(), (ImageView)rootView.findViewById(R.id.expertImages4));
+            setImage(mItem.getExpertImg4(), rootView.findViewById(R.id.expertImages4));
         }
         else{
             Toast.makeText(rootView.getContext(), "Image Selection Error for image " + IMG_SELECT, Toast.LENGTH_SHORT).show();
@@ -1143,28 +1142,28 @@ public class InspectionItemDetailFragment extends Fragment {
 
     private void loadImageViews(){
         if (mItem.getBeforeImg1() != null && !mItem.getBeforeImg1().isEmpty()) {
-            setImage(mItem.getBeforeImg1(), (ImageView) rootView.findViewById(R.id.beforeImg1));
+            setImage(mItem.getBeforeImg1(), rootView.findViewById(R.id.beforeImg1));
         }
         if (mItem.getBeforeImg2() != null && !mItem.getBeforeImg2().isEmpty()){
-            setImage(mItem.getBeforeImg2(), (ImageView)rootView.findViewById(R.id.beforeImg2));
+            setImage(mItem.getBeforeImg2(), rootView.findViewById(R.id.beforeImg2));
         }
         if (mItem.getInterimImg1() != null && !mItem.getInterimImg1().isEmpty() ){
-            setImage(mItem.getInterimImg1(), (ImageView)rootView.findViewById(R.id.interimImg1));
+            setImage(mItem.getInterimImg1(), rootView.findViewById(R.id.interimImg1));
         }
         if (mItem.getInterimImg2() != null && !mItem.getInterimImg2().isEmpty() ){
-            setImage(mItem.getInterimImg2(), (ImageView) rootView.findViewById(R.id.interimImg2));
+            setImage(mItem.getInterimImg2(), rootView.findViewById(R.id.interimImg2));
         }
         if (mItem.getExpertImg1() != null && !mItem.getExpertImg1().isEmpty() ){
-            setImage(mItem.getExpertImg1(), (ImageView) rootView.findViewById(R.id.expertImages1));
+            setImage(mItem.getExpertImg1(), rootView.findViewById(R.id.expertImages1));
         }
         if (mItem.getExpertImg2() != null && !mItem.getExpertImg2().isEmpty() ){
-            setImage(mItem.getExpertImg2(), (ImageView) rootView.findViewById(R.id.expertImages2));
+            setImage(mItem.getExpertImg2(), rootView.findViewById(R.id.expertImages2));
         }
         if (mItem.getExpertImg3() != null && !mItem.getExpertImg3().isEmpty() ){
-            setImage(mItem.getExpertImg3(), (ImageView) rootView.findViewById(R.id.expertImages3));
+            setImage(mItem.getExpertImg3(), rootView.findViewById(R.id.expertImages3));
         }
         if (mItem.getExpertImg4() != null && !mItem.getExpertImg4().isEmpty() ) {
-            setImage(mItem.getExpertImg4(), (ImageView) rootView.findViewById(R.id.expertImages4));
+            setImage(mItem.getExpertImg4(), rootView.findViewById(R.id.expertImages4));
         }
 
     }
@@ -1239,13 +1238,13 @@ public class InspectionItemDetailFragment extends Fragment {
 
         String str[] = new String[arr.size()];
         int j=0;
-        for(Object obj:arr.toArray()){
+        for(String item:arr){
             if (splitLoc >=0) {
-               String split_results[] = ((String) obj).split("~", -1);
-               str[j++] = (String)split_results[splitLoc];
+               String split_results[] = item.split("~", -1);
+               str[j++] = split_results[splitLoc];
             }
             else {
-                str[j++] = (String) obj;
+                str[j++] = item;
             }
         }
 

@@ -79,11 +79,11 @@ public class InspectionItemListActivity extends AppCompatActivity {
 
         context = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(getTitle());
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +109,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
             }
         });
 
-        FloatingActionButton recfab = (FloatingActionButton) findViewById(R.id.recfab);
+        FloatingActionButton recfab = findViewById(R.id.recfab);
         recfab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -171,7 +171,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
             }
         });
 
-        FloatingActionButton playfab = (FloatingActionButton) findViewById(R.id.playfab);
+        FloatingActionButton playfab = findViewById(R.id.playfab);
         playfab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -514,8 +514,8 @@ public class InspectionItemListActivity extends AppCompatActivity {
 
             ViewHolder(View view) {
                 super(view);
-                mIdView = (TextView) view.findViewById(R.id.id_text);
-                mContentView = (TextView) view.findViewById(R.id.content);
+                mIdView = view.findViewById(R.id.id_text);
+                mContentView = view.findViewById(R.id.content);
             }
 
             @Override

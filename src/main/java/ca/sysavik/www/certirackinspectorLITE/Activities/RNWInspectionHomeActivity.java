@@ -53,7 +53,7 @@ public class RNWInspectionHomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_rnwinspection_home);
         context = this;
 
-        ListView list = (ListView) findViewById(R.id.inspectionjobslist);
+        ListView list = findViewById(R.id.inspectionjobslist);
         adapter = new ArrayAdapter<Inspection>(this, R.layout.inspection_list_item, new ArrayList<Inspection>()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -28,7 +28,7 @@ public class SelfTestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.content_scrolling);
-        results = (TextView) findViewById(R.id.tvResults);
+        results = findViewById(R.id.tvResults);
 
         DatabaseHandler db = new DatabaseHandler(this);
         final DeviceInfo di = db.getDeviceInfo();
