@@ -164,8 +164,7 @@ public class InspectionItemDetailFragment extends Fragment {
                     AudioHandler ah = new AudioHandler(getContext());
                     File storageDir = getContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC);
                     // timestamp in GMT-05:00
-                    TimeZone tz;
-                    tz = TimeZone.getTimeZone("GMT-05:00");
+                    TimeZone tz = TimeZone.getTimeZone("GMT-05:00");
                     Calendar c = Calendar.getInstance(tz);
                     // Builds yyyyMMdd.HHmmss. Calendar months are 0-based, hence +1. "GMT-05:00"
                     // is a fixed offset and does not follow daylight saving, so these names can
@@ -215,11 +214,9 @@ public class InspectionItemDetailFragment extends Fragment {
             @Override
             public void onClick(View v)
             {
-                AudioHandler ah;
-                ah = new AudioHandler(getContext());
+                AudioHandler ah = new AudioHandler(getContext());
 
-                ArrayList<String> files;
-                files = ah.loadAudioList();
+                ArrayList<String> files = ah.loadAudioList();
                 if (files.size() >= 1) {
                     // Plays only the newest entry in the list: the start and end index are both
                     // the last position.
@@ -1091,7 +1088,6 @@ public class InspectionItemDetailFragment extends Fragment {
         ArrayAdapter<CharSequence> remediationPeriod_adapter = ArrayAdapter.createFromResource(rootView.getContext(), R.array.remediation_period_array, android.R.layout.simple_spinner_item);
 
         DatabaseHandler db = new DatabaseHandler(rootView.getContext());
-        mItem.setInspectionLabel(((TextView)rootView.findViewById(R.id.inspection_tag)).getText().toString());
         mItem.setInspectionLabel(((TextView)rootView.findViewById(R.id.inspection_tag)).getText().toString());
         mItem.setCategory(category_adapter.getItem(((Spinner)rootView.findViewById(R.id.categorySpin)).getSelectedItemPosition()).toString());
         mItem.setSeverity(severity_adapter.getItem(((Spinner)rootView.findViewById(R.id.severity)).getSelectedItemPosition()).toString());

@@ -187,7 +187,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
         playfab.setOnLongClickListener(new View.OnLongClickListener(){
             @Override
             public boolean onLongClick(View view){
-                Intent intent = new Intent(context, ca.sysavik.www.certirackinspectorLITE.Activities.AudioLogActivity.class);
+                Intent intent = new Intent(context, AudioLogActivity.class);
                 startActivity(intent);
                 // The long press is consumed, so lifting the finger does not also play.
                 return true;
@@ -426,8 +426,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
                 db.addInspectionItem(item);
                 item = db.getInspectionItemBySaveTag(String.valueOf(saveTag));
 
-                View fview = view;
-                openDetail(fview, item);
+                openDetail(view, item);
                 return true;
             }
         };
@@ -575,8 +574,6 @@ public class InspectionItemListActivity extends AppCompatActivity {
                                         return true;
                                     }
 
-                                    View innerView = view;
-
                                     new AlertDialog.Builder(view.getContext())
                                             .setTitle("WARNING")
                                             .setMessage("Remove the record permanently?")
@@ -587,13 +584,13 @@ public class InspectionItemListActivity extends AppCompatActivity {
                                                     // Deletes the row from the database and from
                                                     // mValues, and hides the view until the list is
                                                     // laid out again.
-                                                    InspectionItem itemToRemove = (InspectionItem) innerView.getTag();
-                                                    DatabaseHandler db = new DatabaseHandler(innerView.getContext());
+                                                    InspectionItem itemToRemove = (InspectionItem) view.getTag();
+                                                    DatabaseHandler db = new DatabaseHandler(view.getContext());
                                                     db.deleteInspectionItem(itemToRemove);
                                                     mValues.remove(itemToRemove);
                                                     notifyDataSetChanged();
-                                                    innerView.clearAnimation();
-                                                    innerView.setVisibility(View.GONE);
+                                                    view.clearAnimation();
+                                                    view.setVisibility(View.GONE);
                                                 }})
                                             .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
 
@@ -626,8 +623,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
                                     db.addInspectionItem(item);
                                     item = db.getInspectionItemBySaveTag(String.valueOf(saveTag));
 
-                                    View fview = view;
-                                    openDetail(fview, item);
+                                    openDetail(view, item);
                                     return true;
                                 } else {
                                     Log.e("TOUCH", "Treat as single touch");
@@ -670,10 +666,8 @@ public class InspectionItemListActivity extends AppCompatActivity {
         @Override
         public void run() {
             final Handler listViewHandler = new Handler(Looper.getMainLooper());
-            final AudioHandler ah;
-            final DatabaseHandler db;
-            ah = new AudioHandler(context);
-            db = new DatabaseHandler(context);
+            final AudioHandler ah = new AudioHandler(context);
+            final DatabaseHandler db = new DatabaseHandler(context);
 
             Thread playthread = new Thread(new Runnable(){
                 @Override
@@ -681,8 +675,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
                     // Polls about once a second while the app's process runs; otherwise the thread
                     // returns.
                     while(AppInfoHelper.isAppRunning(ListItemUpdaterThread.this.context, "ca.sysavik.www.certirackinspectorLITE")){
-                        final ArrayList<String> playfiles;
-                        playfiles = db.getUnplayedAudioFilenames();
+                        final ArrayList<String> playfiles = db.getUnplayedAudioFilenames();
                         Log.e("ListItemUpdaterThread.run()", "List size: " + playfiles.size());
                         if(playfiles.size() > 0) {
                             // Files are fetched on the background thread, but playback and status

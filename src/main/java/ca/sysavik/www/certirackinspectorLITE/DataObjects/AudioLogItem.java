@@ -71,10 +71,9 @@ public class AudioLogItem {
      * Keeps the first three fields and puts "HEADER.mp3" where the job code was.
      */
     public String getHeaderValue(){
-        String value = getFileDateTime() + "_" +
+        return getFileDateTime() + "_" +
                 getFileSource() + "_" +
                         getDevice() + "_" +
                         "HEADER.mp3";
-        return value;
     }
 }

@@ -28,7 +28,6 @@ public class DeviceInfo {
     public DeviceInfo() {
         _device = "";
         _createdate = (new SimpleDateFormat("yyyy-MM-dd")).format(new Date());
-        _device = "";
         _company = "";
         _facility = "";
         _sync_email = "";
@@ -159,8 +158,7 @@ public class DeviceInfo {
 
     @Override
     public String toString() {
-        String rc = getDevice() + "~" + getCreateDate() + "~" + getCompany() + "~" + getFacility() + "~" + getSyncEmail() + "~" + getEmailStatus() + "~" +getProStatus() + "~" + allowBgSync();
-        return rc;
+        return getDevice() + "~" + getCreateDate() + "~" + getCompany() + "~" + getFacility() + "~" + getSyncEmail() + "~" + getEmailStatus() + "~" +getProStatus() + "~" + allowBgSync();
     }
 
 }

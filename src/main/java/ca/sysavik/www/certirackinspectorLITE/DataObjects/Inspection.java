@@ -124,8 +124,7 @@ public class Inspection {
 
     @Override
     public String toString() {
-        String rc = getJobnum() + "~" + getCompany() + "~" + getFacility() + "~" + getDate() + "~" + getStartSticker() + "~" + getEndSticker() + "~" + getInspectionType();
-        return rc;
+        return getJobnum() + "~" + getCompany() + "~" + getFacility() + "~" + getDate() + "~" + getStartSticker() + "~" + getEndSticker() + "~" + getInspectionType();
     }
 
 } // class Inspection

@@ -43,23 +43,21 @@ public class InspectionItem {
         _inspection_id = inspection_id;
         // The long suffix is required because 9999999999 exceeds int. Math.random() is in [0,1),
         // so the tag falls between 1 and 9999999999. It is random, not unique.
-        _save_tag = (long)(Math.random() * 9999999999l) + 1;
+        _save_tag = (long)(Math.random() * 9999999999L) + 1;
 
         // _uuid is still "" from its initializer here, so a new random UUID is always assigned.
         if (_uuid==null || _uuid.isEmpty()) {
-            UUID uuid_tmp = UUID.randomUUID();
-            _uuid = uuid_tmp.toString();
+            _uuid = UUID.randomUUID().toString();
         }
     }
 
     public InspectionItem(long inspection_id, String inspection_label) {
         _inspection_id = inspection_id;
         _inspection_label = inspection_label;
-        _save_tag = (long)(Math.random() * 9999999999l) + 1;
+        _save_tag = (long)(Math.random() * 9999999999L) + 1;
 
         if (_uuid==null || _uuid.isEmpty()) {
-            UUID uuid_tmp = UUID.randomUUID();
-            _uuid = uuid_tmp.toString();
+            _uuid = UUID.randomUUID().toString();
         }
     }
 
@@ -111,8 +109,7 @@ public class InspectionItem {
         _uuid = uuid;
         // A UUID that is passed in is kept, and only a null or empty one is replaced.
         if (_uuid==null || _uuid.isEmpty()) {
-            UUID uuid_tmp = UUID.randomUUID();
-            _uuid = uuid_tmp.toString();
+            _uuid = UUID.randomUUID().toString();
         }
         _added_notes = added_notes;
 
@@ -150,12 +147,10 @@ public class InspectionItem {
         _expert_img_4 = tmp[24];
         // Save tags can exceed the int range, so Long.parseLong is needed here.
         _save_tag = Long.parseLong(tmp[25]);
-        _sync_id = "";
         _sync_id= tmp[26];
         _uuid = tmp[27];
         if (_uuid==null || _uuid.isEmpty()) {
-            UUID uuid = UUID.randomUUID();
-            _uuid = uuid.toString();
+            _uuid = UUID.randomUUID().toString();
         }
         _added_notes = tmp[28];
     }
@@ -371,20 +366,18 @@ public class InspectionItem {
     public InspectionItem clone(){
         // Copy the item's details but clear labels, slot location, images and sync id,
         // with a new save tag and UUID
-        InspectionItem tmp = new InspectionItem(getInspectionID(), getCategory(), getCategoryItem(), "", "", getUserComments(),
+        return new InspectionItem(getInspectionID(), getCategory(), getCategoryItem(), "", "", getUserComments(),
                 "", getSeverity(), getExpertOpinion(), getRecommendation(), getRemediationPeriod(),
                 getDisposition(), getCorrectiveAction(), getComments(), getRecurring(), getSupervisorNotified(),
-                "", "", "", "", "", "", "", "", "",  (long)(Math.random() * 9999999999l) + 1,
+                "", "", "", "", "", "", "", "", "",  (long)(Math.random() * 9999999999L) + 1,
                 null, getAddedNotes());
-        return tmp;
     }
 
     @Override
     public String toString() {
         // The field order must match the indices in the String constructor, or stored strings will
         // parse into the wrong fields.
-        String rc= getID() + "~" + getInspectionID() + "~" + getCategory() + "~" + getCategoryItem() + "~" + getInspectionLabel() + "~" + getRepairLabel() + "~" + getUserComments() +"~" + getSlotLocation() + "~" + getSeverity() + "~" + getExpertOpinion() + "~" + getRecommendation() + "~" + getRemediationPeriod() + "~" + getDisposition() +  "~" + getCorrectiveAction() +  "~" + getComments() + "~" + getRecurring() + "~" + getSupervisorNotified() + "~" + getBeforeImg1()+"~"+getBeforeImg2()+"~"+getInterimImg1()+"~"+getInterimImg2()+"~"+getExpertImg1()+"~"+getExpertImg2()+"~"+getExpertImg3()+"~"+getExpertImg4()+"~"+getSaveTag()+"~"+getSyncId()+"~"+getUUID()+"~"+getAddedNotes();
-        return rc;
+        return getID() + "~" + getInspectionID() + "~" + getCategory() + "~" + getCategoryItem() + "~" + getInspectionLabel() + "~" + getRepairLabel() + "~" + getUserComments() +"~" + getSlotLocation() + "~" + getSeverity() + "~" + getExpertOpinion() + "~" + getRecommendation() + "~" + getRemediationPeriod() + "~" + getDisposition() +  "~" + getCorrectiveAction() +  "~" + getComments() + "~" + getRecurring() + "~" + getSupervisorNotified() + "~" + getBeforeImg1()+"~"+getBeforeImg2()+"~"+getInterimImg1()+"~"+getInterimImg2()+"~"+getExpertImg1()+"~"+getExpertImg2()+"~"+getExpertImg3()+"~"+getExpertImg4()+"~"+getSaveTag()+"~"+getSyncId()+"~"+getUUID()+"~"+getAddedNotes();
     }
 
     /**

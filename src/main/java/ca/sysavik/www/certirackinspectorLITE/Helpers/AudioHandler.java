@@ -81,7 +81,7 @@ public class AudioHandler {
         // range without overflow.
         for (final double dVal : sample) {
             // scale to maximum amplitude
-            final short val = (short) ((dVal * Short.MAX_VALUE));
+            final short val = (short) (dVal * Short.MAX_VALUE);
             // in 16 bit wav PCM, first byte is the low order byte
             generatedSnd[idx++] = (byte) (val & 0x00ff);
             // The high byte goes second, which gives the little-endian order that

@@ -386,15 +386,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             File storageDir = context.getExternalFilesDir( Environment.DIRECTORY_PICTURES);
             // createTempFile adds a unique number to the name, for example
             // rnwInspectionApp123456.db, in the app's external pictures directory.
-            File image = File.createTempFile(
+            File backupDB = File.createTempFile(
                     DATABASE_NAME,  /* prefix */
                     ".db",         /* suffix */
                     storageDir      /* directory */
             );
-            String backupDBPath = image.getAbsolutePath();
 
             File currentDB = new File(currentDBPath);
-            File backupDB = new File(backupDBPath);
 
             try (FileChannel source = new FileInputStream(currentDB).getChannel();
                  FileChannel destination = new FileOutputStream(backupDB).getChannel()) {
@@ -1191,9 +1189,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     + " AND " + TABLE_INSP_COMMENTS + "." + INSP_COMMENTS_KEY_JBNM + " = ?) AS InInsp"
                     + " FROM " + TABLE_COMMENTS
                     + " ORDER BY " + COMMENTS_KEY_SEQUENCE + " ASC";
-        String[] params = new String[1];
-        params[0] = insp.getJobnum();
-        Cursor cursor = db.rawQuery(sql, params);
+        Cursor cursor = db.rawQuery(sql, new String[]{insp.getJobnum()});
         if (cursor != null)
             while (cursor.moveToNext())
                 items.add(cursor.getString(0) + "~" + cursor.getString(1) + "~" + cursor.getString(2)

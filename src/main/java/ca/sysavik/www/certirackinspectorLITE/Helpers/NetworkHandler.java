@@ -106,8 +106,7 @@ public class NetworkHandler {
         int result = 0;
         HttpClient hc = new DefaultHttpClient();
         ResponseHandler<String> res = new BasicResponseHandler();
-        HttpPost http_post;
-        http_post = new HttpPost(context.getString(R.string.report_server_valid_user_url));
+        HttpPost http_post = new HttpPost(context.getString(R.string.report_server_valid_user_url));
         http_post.setHeader("User-Agent", "Mozilla/5.0 (X11; U; Linux x86_64; en-US; rv:1.9.2.13) Gecko/20101206 Ubuntu/10.10 (maverick) Firefox/3.6.13");
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 
@@ -120,11 +119,9 @@ public class NetworkHandler {
             // any status of 300 or above. Those replies end up as the 0 result.
             String response = hc.execute(http_post, res);
 
-            int factor = 0;
-
             // A non-numeric reply throws NumberFormatException. It is not one of the caught types,
             // so it reaches the caller.
-            factor = Integer.parseInt( response );
+            int factor = Integer.parseInt( response );
             if( factor == 99992 ){
                 Log.e( "UserAuth", "Denied");
                 result = USER_DENIED;
@@ -155,8 +152,7 @@ public class NetworkHandler {
     public String checkDeviceAuthorization( String name ){
         HttpClient hc = new DefaultHttpClient();
         ResponseHandler<String> res = new BasicResponseHandler();
-        HttpPost http_post;
-        http_post = new HttpPost(context.getString(R.string.report_server_devicestatus_url));
+        HttpPost http_post = new HttpPost(context.getString(R.string.report_server_devicestatus_url));
         http_post.setHeader("User-Agent", "Mozilla/5.0 (X11; U; Linux x86_64; en-US; rv:1.9.2.13) Gecko/20101206 Ubuntu/10.10 (maverick) Firefox/3.6.13");
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 
@@ -205,8 +201,7 @@ public class NetworkHandler {
         int result = -1;
         DefaultHttpClient hc = new DefaultHttpClient();
         ResponseHandler<String> res = new BasicResponseHandler();
-        HttpPost http_post;
-        http_post = new HttpPost(context.getString(R.string.report_server_iso_sync_url));
+        HttpPost http_post = new HttpPost(context.getString(R.string.report_server_iso_sync_url));
         http_post.setHeader("User-Agent", "Mozilla/5.0 (X11; U; Linux x86_64; en-US; rv:1.9.2.13) Gecko/20101206 Ubuntu/10.10 (maverick) Firefox/3.6.13");
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(6);
 
@@ -239,8 +234,7 @@ public class NetworkHandler {
     public boolean checkUpdates( String version ){
         DefaultHttpClient hc = new DefaultHttpClient();
         ResponseHandler<String> res = new BasicResponseHandler();
-        HttpPost http_post;
-        http_post = new HttpPost(context.getString(R.string.report_server_updates_url));
+        HttpPost http_post = new HttpPost(context.getString(R.string.report_server_updates_url));
         http_post.setHeader("User-Agent", "Mozilla/5.0 (X11; U; Linux x86_64; en-US; rv:1.9.2.13) Gecko/20101206 Ubuntu/10.10 (maverick) Firefox/3.6.13");
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
 
@@ -283,8 +277,7 @@ public class NetworkHandler {
 
         DefaultHttpClient hc = new DefaultHttpClient();
         ResponseHandler<String> res = new BasicResponseHandler();
-        HttpPost http_post;
-        http_post = new HttpPost(context.getString(R.string.report_comments_url));
+        HttpPost http_post = new HttpPost(context.getString(R.string.report_comments_url));
         http_post.setHeader("User-Agent", "Mozilla/5.0 (X11; U; Linux x86_64; en-US; rv:1.9.2.13) Gecko/20101206 Ubuntu/10.10 (maverick) Firefox/3.6.13");
 
         try {
@@ -325,7 +318,7 @@ public class NetworkHandler {
 
         // Runs before the items are sent. It returns 0 without any request unless the device
         // status is "P".
-        int res =  sendISOForm(di, mInsp, iso);
+        sendISOForm(di, mInsp, iso);
 
         ArrayList<InspectionItem> inspectionItemsList = (ArrayList<InspectionItem>)db.getAllInspectionItems( mInsp.getID(), true);
 
@@ -830,17 +823,14 @@ public class NetworkHandler {
             // Reply lines are joined without newlines before parsing, so a number split across
             // lines is read as one value.
             while((sResponse = reader.readLine()) != null){
-                s = s.append(sResponse);
+                s.append(sResponse);
             }
             String Res = new String(s);
             reader.close();
             hc.getConnectionManager().shutdown();
             Log.e("Sync-Server output", Res);
-            int factor = 0;
 
-            factor = Integer.parseInt( Res );
-
-            return factor;
+            return Integer.parseInt( Res );
         } catch (Exception e) {
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);
@@ -892,7 +882,6 @@ public class NetworkHandler {
         }
 
         File storageDir = context.getExternalFilesDir( Environment.DIRECTORY_MUSIC);
-        ArrayList<String> playfiles = new ArrayList<String>();
         String result = "-1";
 
         // Keep fetching audio files from the server until it answers with "0", or with "" when
@@ -963,8 +952,6 @@ public class NetworkHandler {
             db.setDeviceInfo(di);
         }
 
-        int filecount = playfiles.size();
-
         clearOldAudioFiles();
 
         SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
@@ -998,7 +985,6 @@ public class NetworkHandler {
     private String sendAudioFile( String filename ){
         String sResponse = "";
         try {
-            Charset chars = Charset.forName("UTF-8");
             HttpClient hc = new DefaultHttpClient();
 
             Log.e( "SendAudio", "Starting sync file " + filename );
@@ -1012,9 +998,7 @@ public class NetworkHandler {
                 reqEntity.addPart("AUDIO_FILE", filedata);
             }
 
-            File testFile = new File(filename);
-            String name = testFile.getName();
-            String parts[] = name.split("_");
+            String parts[] = new File(filename).getName().split("_");
 
             reqEntity.addPart("type", new StringBody( "R" ));
             reqEntity.addPart("DevID", new StringBody( parts[2] ));
@@ -1028,7 +1012,7 @@ public class NetworkHandler {
             BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
             StringBuilder s = new StringBuilder();
             while ((sResponse = reader.readLine()) != null) {
-                s = s.append(sResponse);
+                s.append(sResponse);
             }
             String Res = new String(s);
             Log.e("Sync-Server output", Res);
@@ -1050,7 +1034,6 @@ public class NetworkHandler {
     private String getAudioFiles( String dateLastSync, String deviceID ) {
         String sResponse = "0";
         try {
-            Charset chars = Charset.forName("UTF-8");
             HttpClient hc = new DefaultHttpClient();
             HttpPost postMethod = new HttpPost(context.getString(R.string.audio_recv_server_url));
             MultipartEntity reqEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -1065,7 +1048,7 @@ public class NetworkHandler {
             BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
             StringBuilder s = new StringBuilder();
             while ((sResponse = reader.readLine()) != null) {
-                s = s.append(sResponse);
+                s.append(sResponse);
             }
             String Res = new String(s);
             Log.e("Sync-Server output", Res);
@@ -1098,12 +1081,12 @@ public class NetworkHandler {
         for( String file: list ) {
             AudioLogItem ali = new AudioLogItem(file);
 
-            if( ali.getFormattedDateTime().compareToIgnoreCase( timestamp.toString() ) < 0  ) {
-                Log.e( "ClearData", "(REM) File date " + ali.getFormattedDateTime() + " : " + ali.getFormattedDateTime().compareToIgnoreCase( timestamp.toString() ) );
+            if( ali.getFormattedDateTime().compareToIgnoreCase( timestamp ) < 0  ) {
+                Log.e( "ClearData", "(REM) File date " + ali.getFormattedDateTime() + " : " + ali.getFormattedDateTime().compareToIgnoreCase( timestamp ) );
                 File data = new File( ali.getFilename());
                 // The database row is removed whatever delete() returns, so a file that could not
                 // be deleted is no longer tracked.
-                boolean result = data.delete();
+                data.delete();
                 db.deleteAudioLogSyncFile( ali.getFilename() );
             }
         }
@@ -1231,11 +1214,10 @@ public class NetworkHandler {
 
             StringBuilder s = new StringBuilder();
             while((sResponse = reader.readLine()) != null){
-                s = s.append(sResponse);
+                s.append(sResponse);
             }
             String Res = new String(s);
             Log.e( "IMG Sync", Res);
-            factor = 0;
             return factor;
         } catch (Exception e) {
             StringWriter sw = new StringWriter();
@@ -1272,9 +1254,8 @@ public class NetworkHandler {
 
             StringBuilder s = new StringBuilder();
             while((sResponse = reader.readLine()) != null){
-                s = s.append(sResponse);
+                s.append(sResponse);
             }
-            String Res = new String(s);
             return 1;
         } catch (Exception e) {
             StringWriter sw = new StringWriter();
@@ -1337,8 +1318,7 @@ public class NetworkHandler {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bm.compress(Bitmap.CompressFormat.JPEG, 70, bos);
                 byte[] data = bos.toByteArray();
-                ByteArrayBody bab = new ByteArrayBody(data, fileName);
-                return bab;
+                return new ByteArrayBody(data, fileName);
             } else {
                 Toast.makeText(this.context, fileName + " image is not present", Toast.LENGTH_SHORT).show();
                 Log.e("Image Not ", fileName + " image is not present");

@@ -41,7 +41,7 @@ public class UploadWorker extends Worker implements Runnable {
         DatabaseHandler db = new DatabaseHandler(context);
 
         // Each pass is one sync round. The only exits are the three break statements below.
-        while(1==1) {
+        while (true) {
             try {
                 Log.e("UploadWorker", "Audio Sync start");
 
