@@ -414,9 +414,9 @@ public class InspectionItem {
         if (obj==null) return false;
         if (obj == this) return true;
         if (obj instanceof InspectionItem){
-            InspectionItem testRepairItem = (InspectionItem)obj;
+            InspectionItem otherItem = (InspectionItem)obj;
             //Just compare items as strings and their data must match
-            if (testRepairItem.toString().compareTo(this.toString())==0) return true;
+            if (otherItem.toString().compareTo(this.toString())==0) return true;
         }
         return false;
     }

@@ -108,7 +108,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /**
      * isupdated 0 means the item changed since the last sync. 1 means it matches the synced copy.
      * New rows default to 0, updateInspectionItem sets 0 on a detected change, and
-     * updateRepairItemChangedStatus sets 1.
+     * updateInspectionItemChangedStatus sets 1.
      */
     private static final String INSPECTIONITEMS_KEY_ISUPDATED = "isupdated";
     private static final String INSPECTIONITEMS_KEY_ISSYNCLOCKED = "issynclocked";
@@ -432,14 +432,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return result;
     }
 
-    public long inspectionExists(Inspection rep) {
+    public long inspectionExists(Inspection inspection) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         // Job numbers are not unique in the schema, so this returns the id of the first match, or
         // -1 when there is none.
         Cursor cursor = db.query(TABLE_INSPECTION, new String[]{INSPECTION_KEY_ID
                 }, INSPECTION_KEY_JOBNUM + "=?",
-                new String[]{String.valueOf(rep.getJobnum())}, null, null, null);
+                new String[]{String.valueOf(inspection.getJobnum())}, null, null, null);
         if (cursor != null && cursor.moveToNext()) {
             int id = cursor.getInt(0);
             cursor.close();
@@ -481,11 +481,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 }, "? BETWEEN " + INSPECTION_KEY_START_STICKER + " AND " + INSPECTION_KEY_END_STICKER
                 , new String[]{sInspectionSticker}, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            Inspection rep = new Inspection(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
+            Inspection inspection = new Inspection(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
                     cursor.getString(3), cursor.getString(4), cursor.getString(5),
                     cursor.getString(6), cursor.getString(7));
             cursor.close();
-            return rep;
+            return inspection;
         } else
             cursor.close();
         return null;
@@ -502,11 +502,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 }, INSPECTION_KEY_JOBNUM + " = ?"
                 , new String[]{sJobnum}, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            Inspection rep = new Inspection(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
+            Inspection inspection = new Inspection(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2),
                     cursor.getString(3), cursor.getString(4), cursor.getString(5),
                     cursor.getString(6), cursor.getString(7));
             cursor.close();
-            return rep;
+            return inspection;
         }
         cursor.close();
         return null;
@@ -764,13 +764,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return result;
     }
 
-    public long inspectionItemExists(InspectionItem ri) {
+    public long inspectionItemExists(InspectionItem inspectionItem) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         // The first item with this label is returned, or -1 when there is none.
         Cursor cursor = db.query(TABLE_ITEMS, new String[]{INSPECTIONITEMS_KEY_ID
                 }, INSPECTIONITEMS_KEY_INSPECTION_STICKER + "=?",
-                new String[]{ri.getInspectionLabel()}, null, null, null);
+                new String[]{inspectionItem.getInspectionLabel()}, null, null, null);
         if (cursor != null && cursor.moveToNext()) {
             long id = cursor.getLong(0);
             cursor.close();
@@ -873,7 +873,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * getAllChangedInspectionItems and getItemUnsyncedCount until updateInspectionItem detects
      * another change.
      */
-    public int updateRepairItemChangedStatus(InspectionItem inspectionItem) {
+    public int updateInspectionItemChangedStatus(InspectionItem inspectionItem) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -983,7 +983,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public List<InspectionItem> getAllChangedInspectionItems() {
-        List<InspectionItem> repairList = new ArrayList<InspectionItem>();
+        List<InspectionItem> itemList = new ArrayList<InspectionItem>();
         // Select All Query
         String selectQuery = "SELECT " + INSPECTIONITEMS_KEY_ID + " " +
                 "FROM " + TABLE_ITEMS +
@@ -996,14 +996,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                InspectionItem repairItem = getInspectionItem(Integer.parseInt(cursor.getString(0)));
+                InspectionItem inspectionItem = getInspectionItem(Integer.parseInt(cursor.getString(0)));
                 // Adding item to list
-                repairList.add(repairItem);
+                itemList.add(inspectionItem);
             }
         }
         cursor.close();
         // return item list
-        return repairList;
+        return itemList;
     }
 
     //==========================================  DEVICE INFO

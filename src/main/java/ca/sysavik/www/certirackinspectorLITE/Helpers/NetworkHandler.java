@@ -618,7 +618,7 @@ public class NetworkHandler {
             if (syncId > 0 && syncId < 99992  || syncId > 100000){
                 inspectionItemsList.get(j).setSyncId(Long.toString(syncId));
                 db.updateInspectionItem(inspectionItemsList.get(j));
-                db.updateRepairItemChangedStatus(inspectionItemsList.get(j));
+                db.updateInspectionItemChangedStatus(inspectionItemsList.get(j));
             }
         }
     }

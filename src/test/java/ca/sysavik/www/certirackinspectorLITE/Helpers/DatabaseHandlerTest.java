@@ -97,7 +97,7 @@ public class DatabaseHandlerTest {
         InspectionItem item = addItem(job, label);
         item.setSyncId("4" + item.getID());
         db().updateInspectionItem(item);
-        db().updateRepairItemChangedStatus(item);
+        db().updateInspectionItemChangedStatus(item);
         return item;
     }
 
