@@ -120,8 +120,8 @@ public class AudioLogActivity extends AppCompatActivity {
                 upload_icon = itemView.findViewById(R.id.file_from_device);
                 download_icon = itemView.findViewById(R.id.file_from_server);
 
-                ImageView ptbtn = itemView.findViewById(R.id.play_this_btn);
-                ptbtn.setOnClickListener(new View.OnClickListener() {
+                ImageView playThisButton = itemView.findViewById(R.id.play_this_btn);
+                playThisButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         // The position is read at click time, so it matches the row's current
                         // place in the list.
@@ -132,8 +132,8 @@ public class AudioLogActivity extends AppCompatActivity {
                         new PlayThread(ah, new ArrayList<String>(mData), thisFilePos, thisFilePos);
                     }
                 });
-                ImageView pfbtn = itemView.findViewById(R.id.play_forward_btn);
-                pfbtn.setOnClickListener(new View.OnClickListener() {
+                ImageView playForwardButton = itemView.findViewById(R.id.play_forward_btn);
+                playForwardButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         int thisFilePos = getAdapterPosition();
                         AudioHandler ah = new AudioHandler(context);

@@ -57,7 +57,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
 
     private File audio_file;
 
-    private InspectionItemsList mRIL;
+    private InspectionItemsList mItemsList;
 
     private View recyclerView;
 
@@ -100,9 +100,9 @@ public class InspectionItemListActivity extends AppCompatActivity {
                 db.addInspectionItem(inspectionItem);
                 inspectionItem = db.getInspectionItemBySaveTag(String.valueOf(saveTag));
 
-                // mRIL.ITEMS is the same list object the adapter holds, so adding here and
+                // mItemsList.ITEMS is the same list object the adapter holds, so adding here and
                 // notifying is enough to show the new row.
-                mRIL.ITEMS.add(inspectionItem);
+                mItemsList.ITEMS.add(inspectionItem);
                 ((RecyclerView) recyclerView).getAdapter().notifyDataSetChanged();
 
                 ((SimpleItemRecyclerViewAdapter) ((RecyclerView) recyclerView).getAdapter()).openDetail(recyclerView, inspectionItem);
@@ -210,10 +210,10 @@ public class InspectionItemListActivity extends AppCompatActivity {
             proStatus = true;
         }
 
-        // Must run before mRIL is built, because the item list is loaded by this inspection ID.
+        // Must run before mItemsList is built, because the item list is loaded by this inspection ID.
         inspection.setID(db.inspectionExists(inspection));
 
-        mRIL = new InspectionItemsList(this, inspection.getID());
+        mItemsList = new InspectionItemsList(this, inspection.getID());
 
         recyclerView = findViewById(R.id.item_list);
 
@@ -275,9 +275,9 @@ public class InspectionItemListActivity extends AppCompatActivity {
         super.onResume();
 
         // The list is rebuilt from the database with a new adapter on every resume, so changes
-        // made in the detail screen show up. mRIL.ITEMS is a new list after this, and later adds
+        // made in the detail screen show up. mItemsList.ITEMS is a new list after this, and later adds
         // go to the list this adapter holds.
-        mRIL = new InspectionItemsList(this, inspection.getID());
+        mItemsList = new InspectionItemsList(this, inspection.getID());
 
         recyclerView = findViewById(R.id.item_list);
 
@@ -310,7 +310,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
                     // stored row.
                     inspectionItem = db.getInspectionItem(db.inspectionItemExists(inspectionItem));
                 }
-                mRIL.ITEMS.add(inspectionItem);
+                mItemsList.ITEMS.add(inspectionItem);
                 ((RecyclerView) recyclerView).getAdapter().notifyDataSetChanged();
 
                 ((SimpleItemRecyclerViewAdapter) ((RecyclerView) recyclerView).getAdapter()).openDetail(recyclerView, inspectionItem);
@@ -339,7 +339,7 @@ public class InspectionItemListActivity extends AppCompatActivity {
                                     DatabaseHandler db = new DatabaseHandler(context);
                                     db.addInspectionItem(inspectionItem);
                                     inspectionItem = db.getInspectionItem(db.inspectionItemExists(inspectionItem));
-                                    mRIL.ITEMS.add(inspectionItem);
+                                    mItemsList.ITEMS.add(inspectionItem);
                                     ((RecyclerView) recyclerView).getAdapter().notifyDataSetChanged();
                                     ((SimpleItemRecyclerViewAdapter) ((RecyclerView) recyclerView).getAdapter()).openDetail(recyclerView, inspectionItem);
                                 }
@@ -388,9 +388,9 @@ public class InspectionItemListActivity extends AppCompatActivity {
     }
 
     private void setupRecyclerView(RecyclerView recyclerView) {
-        // The adapter keeps the passed list by reference, which is why code adding to mRIL.ITEMS
+        // The adapter keeps the passed list by reference, which is why code adding to mItemsList.ITEMS
         // later sees the row appear.
-        recyclerView.setAdapter(new SimpleItemRecyclerViewAdapter(this, mRIL.ITEMS, mTwoPane));
+        recyclerView.setAdapter(new SimpleItemRecyclerViewAdapter(this, mItemsList.ITEMS, mTwoPane));
     }
 
     private void updateRecyclerView(RecyclerView recyclerView){
